@@ -14,9 +14,11 @@ import org.apache.mina.filter.codec.AbstractProtocolDecoderOutput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The push socket's framing: every push the driver gets passes through PacketDecoder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PacketDecoderTest {
 
     private static byte[] frame(int api, String payload) {
