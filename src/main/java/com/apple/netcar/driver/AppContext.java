@@ -227,6 +227,19 @@ public class AppContext extends Application {
     }
 
 
+    /**
+     * Leaves the app: finishes every activity still held, as onTerminate does.
+     */
+    public synchronized void exit() {
+        for (WeakReference<Activity> value : activityMap.values()) {
+            Activity activity = value == null ? null : value.get();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
+
     public synchronized AppPrefs getDriverInfo() {
         if (driverInfo == null) {
             driverInfo = new AppPrefs(getApplicationContext());

@@ -2,8 +2,9 @@ package com.bumptech.glide.b;
 
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.b.d.a.RecyclableBufferedInputStream;
-import com.bumptech.glide.b.b.a.ArrayPool;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -36,9 +36,9 @@ public final class i<T> {
     }
 
     private i(String key, T value, i.a_2<T> updater) {
-        this.d = com.bumptech.glide.h.h.a(key);
+        this.d = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
         this.b = value;
-        this.c = com.bumptech.glide.h.h.a(updater);
+        this.c = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
     }
 
     @Nullable
@@ -57,7 +57,7 @@ public final class i<T> {
         // Threads racing here may each encode, but they store equal bytes, so the repeat is
         // harmless.
         if (this.e == null) {
-            this.e = this.d.getBytes(h.a);
+            this.e = this.d.getBytes(com.bumptech.glide.load.Key.CHARSET);
         }
 
         return this.e;

@@ -111,9 +111,9 @@ public class IntercityOrderAdapter extends RecyclerView.Adapter {
             // image loads.
             Glide.with(context).load(imgAvator)
                     .apply(new RequestOptions()
-                            .e()
-                            .a(R.drawable.default_head)
-                            .b(R.drawable.default_head))
+                            .centerCrop()
+                            .placeholder(R.drawable.default_head)
+                            .error(R.drawable.default_head))
                     .thumbnail(0.1f)
                     .into(hodler.passengerImage);
         }

@@ -16,8 +16,8 @@ import com.amap.api.maps.model.LatLng;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.CircleImageView;
 import com.apple.netcar.driver.mvp.model.OrderListsBean;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,17 +75,17 @@ public class IntercityOrderTopAdapter1 extends RecyclerView.Adapter {
         holder.passengerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         if (orderList.get(position).isAddImage()) {
-            c_2.b(context.getApplicationContext())
-                    .a(R.drawable.add_icon)
-                    .a(holder.passengerImage);
+            Glide.with(context.getApplicationContext())
+                    .load(R.drawable.add_icon)
+                    .into(holder.passengerImage);
             holder.passengerName.setText("合乘");
         } else {
 
-            c_2.b(context)
-                    .a(bean.getImgAvator())
-                    .a(new e().e().a(R.drawable.default_head).b(R.drawable.default_head))
-                    .a(0.1f)
-                    .a(holder.passengerImage);
+            Glide.with(context)
+                    .load(bean.getImgAvator())
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head))
+                    .thumbnail(0.1f)
+                    .into(holder.passengerImage);
 
             if (bean.getIsOther() == 1) {
                 String otherPhone = bean.getOtherPhone();

@@ -71,8 +71,8 @@ public class SpecialLineOrderAdapter extends RecyclerView.Adapter{
         } else {
             Glide.with(context)
                     .load(imgAvator)
-                    .apply(new RequestOptions().e().a(R.drawable.default_head).b(R.drawable.default_head))
-                    .a(0.1f)
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head))
+                    .thumbnail(0.1f)
                     .into(holder.passengerImage);
 
         }

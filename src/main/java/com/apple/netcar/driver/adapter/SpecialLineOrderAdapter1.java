@@ -22,7 +22,7 @@ import com.apple.netcar.driver.mvp.model.SpecialLineOrderBean1;
 import com.apple.netcar.driver.utils.DriverPrefs;
 import com.apple.netcar.driver.utils.NumberFormatter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public class SpecialLineOrderAdapter1 extends RecyclerView.Adapter<SpecialLineOr
         if (headImgUrl == null) {
            holder.passengerImage.setBackgroundResource(R.drawable.default_head);
         } else {
-            Glide.b(context).a(headImgUrl).a(//图片资源
-                    new e().e().a(R.drawable.default_head).b(R.drawable.default_head)
-            ).a(0.1f).a(holder.passengerImage);//占位图片和缩放比
+            Glide.with(context).load(headImgUrl).apply(//图片资源
+                    new RequestOptions().centerCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head)
+            ).thumbnail(0.1f).into(holder.passengerImage);//占位图片和缩放比
         }
         // The name line ends with the last four characters of this number, so it must be non-null
         // and at least four long. The displayed name falls back from nickname to name to "乘客".

@@ -47,21 +47,21 @@ public class ApiFactory {
         // bodyLogLevel() is evaluated once, when the class loads. A log level changed later does
         // not affect this client or publicClient.
         client = new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor().setLevel(bodyLogLevel())) // 一定要加这个，否则请求的json不会打印
-                .a(new LoggingInterceptor())
-                .a(true)
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a();
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(bodyLogLevel())) // 一定要加这个，否则请求的json不会打印
+                .addInterceptor(new LoggingInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .build();
         // Same settings as client but a separate instance, so the two do not share interceptor
         // objects.
         publicClient = new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor().setLevel(bodyLogLevel())) // 一定要加这个，否则请求的json不会打印
-                .a(new LoggingInterceptor())
-                .a(true)
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a();
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(bodyLogLevel())) // 一定要加这个，否则请求的json不会打印
+                .addInterceptor(new LoggingInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .build();
 
         // Both builders use ApiUrls.serverUrl. Calls that target other hosts pass their full URL
         // at call time.
@@ -100,13 +100,13 @@ public class ApiFactory {
     public static ApiService createApiWithCallback(ProgressListener callback){
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor().setLevel(bodyLogLevel()))
-                .a(new CallbackInterceptor(new MainThreadExecutor(), callback))
-                .a(new LoggingInterceptor())
-                .a(false)
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a());
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(bodyLogLevel()))
+                .addInterceptor(new CallbackInterceptor(new MainThreadExecutor(), callback))
+                .addInterceptor(new LoggingInterceptor())
+                .retryOnConnectionFailure(false)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build());
         builder.baseUrl(ApiUrls.serverUrl);
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
@@ -123,7 +123,7 @@ public class ApiFactory {
             // milliseconds, for example 12,345,678 ns gives 12.3ms.
             long t1 = System.nanoTime();
             Logger.log(String.format("Sending request %s on %s%n%s",
-                    request.a(), chain.connection(), request.c()));
+                    request.url(), chain.connection(), request.headers()));
 
             // If proceed throws, the exception passes straight up and no response line is logged.
             Response response = chain.proceed(request);
@@ -131,12 +131,12 @@ public class ApiFactory {
             long t2 = System.nanoTime();
 
             // Long URLs are cut to their first 100 characters in the log
-            if (response.a().a().toString().length() > 100) {
+            if (response.request().url().toString().length() > 100) {
                 Logger.log(String.format("Received response for %s in %.1fms%n%s",
-                        response.a().a().toString().substring(0, 100), (t2 - t1) / 1e6d, response.g()));
+                        response.request().url().toString().substring(0, 100), (t2 - t1) / 1e6d, response.headers()));
             } else {
                 Logger.log(String.format("Received response for %s in %.1fms%n%s",
-                        response.a().a(), (t2 - t1) / 1e6d, response.g()));
+                        response.request().url(), (t2 - t1) / 1e6d, response.headers()));
             }
 
             return response;
@@ -161,8 +161,8 @@ public class ApiFactory {
 
             // The body is swapped after the inner chain returns, so progress is reported as the
             // caller reads the body, not while headers are received.
-            return response.i().body(
-                    new ProgressResponseBody(response.h(), executor, callback)).build();
+            return response.newBuilder().body(
+                    new ProgressResponseBody(response.body(), executor, callback)).build();
         }
     }
 

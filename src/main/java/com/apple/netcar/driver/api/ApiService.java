@@ -36,7 +36,6 @@ import com.apple.netcar.driver.mvp.model.SignOutBean;
 import com.apple.netcar.driver.mvp.model.SpecialLineOrderBean;
 import com.apple.netcar.driver.mvp.model.SpecialLineOrderBean1;
 import com.apple.netcar.driver.mvp.model.SpecialOrderInfo;
-import com.apple.netcar.driver.mvp.model.TokenBean;
 import com.apple.netcar.driver.mvp.model.WeChatInfoBean;
 import com.apple.netcar.driver.mvp.model.WithdrawCashDetailBean;
 import com.apple.netcar.driver.mvp.model.XcxInfo;
@@ -72,14 +71,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<AccountCarInfoBean>> getAccountCarInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<AccountCarInfoBean>> getAccountCarInfo(@FieldMap Map<String, String> params);
 
     /**
      * 司机端协议地址
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<HashMap<String, ProtocolBean>>> getProtocols(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<HashMap<String, ProtocolBean>>> getProtocols(@FieldMap Map<String, String> params);
 
     /**
      * 注册
@@ -87,42 +86,42 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<RegisterBean>> register(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<RegisterBean>> register(@FieldMap Map<String, String> params);
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> requestSmsCode(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> requestSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 验证手机号 验证手机号与验证码是否匹配
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> verifyPhone(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> verifyPhone(@FieldMap Map<String, String> params);
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> updateAccountPassword(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> updateAccountPassword(@FieldMap Map<String, String> params);
     /**
      * 更改手机号
      */
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> changePhone(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> changePhone(@FieldMap Map<String, String> params);
 
     /**
      * 意见反馈
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> submitFeedback(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> submitFeedback(@FieldMap Map<String, String> params);
 
     /**
      * 支付宝查询
@@ -130,7 +129,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<PayBean>> payOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<PayBean>> payOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取县际 所有线路 接单前有检查工单状态
@@ -138,77 +137,77 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<IntercityBean>>> getIntercityLines(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<IntercityBean>>> getIntercityLines(@FieldMap Map<String, String> params);
 
     /**
      * 获取县际 订单详情
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<IntercityOrderInfo>> getIntercityOrderInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<IntercityOrderInfo>> getIntercityOrderInfo(@FieldMap Map<String, String> params);
 
     /**
      * 获取县际 行程状态
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<IntercityOrderTripStatusBean>>> getIntercityTripStatus(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<IntercityOrderTripStatusBean>>> getIntercityTripStatus(@FieldMap Map<String, String> params);
 
     /**
      * 获取注册认证信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<RegisterStatusBean>> getRegisterStatus(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<RegisterStatusBean>> getRegisterStatus(@FieldMap Map<String, String> params);
 
     /**
      * 小程序二维码信息获取
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<XcxInfo>> getMiniProgramInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<XcxInfo>> getMiniProgramInfo(@FieldMap Map<String, String> params);
 
     /**
      * 提交认证
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> submitAuth(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> submitAuth(@FieldMap Map<String, String> params);
 
     /**
      * 获取首页数据
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<MainDataBean>> getMainData(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<MainDataBean>> getMainData(@FieldMap Map<String, String> params);
 
     /**
      * 获取专线订单
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<SpecialLineOrderBean>> getSpecialLineOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<SpecialLineOrderBean>> getSpecialLineOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取专线任务详情
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<SpecialOrderInfo>> getSpecialOrderInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<SpecialOrderInfo>> getSpecialOrderInfo(@FieldMap Map<String, String> params);
 
     /**
      * 取消专线订单
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> cancelOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> cancelOrder(@FieldMap Map<String, String> params);
 
     /**
      * 专线确定到达
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> confirmArrival(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> confirmArrival(@FieldMap Map<String, String> params);
 
 
     /**
@@ -217,18 +216,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<MessageInfo>> getMessageInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<MessageInfo>> getMessageInfo(@FieldMap Map<String, String> params);
 
     /**
      * 消息中心已读
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> readMessage(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> readMessage(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineOrders(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineOrders(@FieldMap Map<String, String> params);
 
     /**
      * Returns the same list payload as getSpecialLineOrders, so both share SpecialLineOrderBean1.
@@ -237,7 +236,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<SpecialLineOrderBean1>>> getAvailableSpecialOrders(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<SpecialLineOrderBean1>>> getAvailableSpecialOrders(@FieldMap Map<String, String> params);
 
     /**
      * Declared with the raw ResponseModel type, so the response has no typed payload. Reading its
@@ -246,7 +245,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> startTrip(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> startTrip(@FieldMap Map<String, String> params);
 
     /**
      * This is separate from finishOrder, which yields a FinishOrderBean. Here the result is the
@@ -255,14 +254,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> finishTrip(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> finishTrip(@FieldMap Map<String, String> params);
 
     /**
      * 下载文件
      */
     @GET
     @Streaming
-    rx.b_2<ResponseBody> downloadFile(@Url String url);
+    rx.Observable<ResponseBody> downloadFile(@Url String url);
 
     /**
      * 获取随机码
@@ -270,282 +269,282 @@ public interface ApiService {
 
     @POST
     @FormUrlEncoded
-    rx.b_2<TokenBean> requestToken(@Url String requestUrl, @FieldMap Map<String, String> params);
+    rx.Observable<AccessToken> requestToken(@Url String requestUrl, @FieldMap Map<String, String> params);
 
     /**
      * 上传多张图片
      */
     @POST
     @Multipart
-    rx.b_2<ResponseModel<ImageBean>> uploadImages(@Url String requestUrl, @QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> parts);
+    rx.Observable<ResponseModel<ImageBean>> uploadImages(@Url String requestUrl, @QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> parts);
 
     /**
      * 注册人脸
      */
     @POST()
-    rx.b_2<FaceRegisterBean> registerFace(@Url String url, @Body RequestBody body);
+    rx.Observable<FaceRegisterBean> registerFace(@Url String url, @Body RequestBody body);
 
     /**
      * 获取版本信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<AppVersionInfoBean>> getAppVersion(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<AppVersionInfoBean>> getAppVersion(@FieldMap Map<String, String> params);
 
     /**
      * 获取首页数据
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<MainDataBean>> getHomeData(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<MainDataBean>> getHomeData(@FieldMap Map<String, String> params);
 
     /**
      * 评价订单
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> rateOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> rateOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取分享信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<ShareBean>> getShareInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<ShareBean>> getShareInfo(@FieldMap Map<String, String> params);
 
     /**
      * 获取人脸识别配置信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<FaceConfigBean>> getFaceConfig(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<FaceConfigBean>> getFaceConfig(@FieldMap Map<String, String> params);
 
     /**
      * 微信绑定手机号
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> bindAccount(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> bindAccount(@FieldMap Map<String, String> params);
 
     /**
      * 获取微信信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<WeChatInfoBean>> getWeChatInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<WeChatInfoBean>> getWeChatInfo(@FieldMap Map<String, String> params);
 
     /**
      * 获取邀请记录
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<InviteRecordBean>> getInviteRecords(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<InviteRecordBean>> getInviteRecords(@FieldMap Map<String, String> params);
 
     /**
      * 使用post请求下载
      */
     @POST
-    rx.b_2<ResponseBody> downloadByPost(@Url String url, @Body Map<String, String> map);
+    rx.Observable<ResponseBody> downloadByPost(@Url String url, @Body Map<String, String> map);
 
     /**
      * 人脸登录
      */
     @POST()
-    rx.b_2<FaceLoginBean> loginByFace(@Url String url, @Body RequestBody body);
+    rx.Observable<FaceLoginBean> loginByFace(@Url String url, @Body RequestBody body);
 
     /**
      * 修改登录密码
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> changePassword(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> changePassword(@FieldMap Map<String, String> params);
 
     /**
      * 获取云端凭证
      */
     @POST
     @FormUrlEncoded
-    rx.b_2<AccessToken> refreshToken(@Url String url, @FieldMap Map<String, String> params);
+    rx.Observable<AccessToken> refreshToken(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取用户注册图片
      */
     @POST()
-    rx.b_2<FaceImageListBean> getFaceImages(@Url String url,  @Body RequestBody body);
+    rx.Observable<FaceImageListBean> getFaceImages(@Url String url,  @Body RequestBody body);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<LoginInfoBean>> login(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<LoginInfoBean>> login(@FieldMap Map<String, String> params);
 
     /**
      * 上传头像
      */
     @FormUrlEncoded
     @POST
-    rx.b_2<ResponseModel<ImageBean>> uploadAvatar(@Url String url, @FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<ImageBean>> uploadAvatar(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 退单原因
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<SignOutBean>>> getSignOutList(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<SignOutBean>>> getSignOutList(@FieldMap Map<String, String> params);
 
     /**
      * 修改登录密码
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> resetPassword(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> resetPassword(@FieldMap Map<String, String> params);
 
     /**
      * 上班打卡
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> setOnline(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> setOnline(@FieldMap Map<String, String> params);
 
     /**
      * 获取订单状态
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<IndentStatusEntity>> getIndentStatus(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<IndentStatusEntity>> getIndentStatus(@FieldMap Map<String, String> params);
 
     /**
      * 上传当前位置
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> uploadLocation(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> uploadLocation(@FieldMap Map<String, String> params);
 
     /**
      * 点击抢
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<OrderReceiveBean>> receiveOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<OrderReceiveBean>> receiveOrder(@FieldMap Map<String, String> params);
 
     /**
      * 抢单界面
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<ReceiveSetBean>> getReceiveSettings(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<ReceiveSetBean>> getReceiveSettings(@FieldMap Map<String, String> params);
 
     /**
      * 订单信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<OrderInfoBean>> getOrderInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<OrderInfoBean>> getOrderInfo(@FieldMap Map<String, String> params);
 
     /**
      * 订单详情
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<OrderInfoBean>> getOrderDetail(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<OrderInfoBean>> getOrderDetail(@FieldMap Map<String, String> params);
 
     /**
      * 我的余额
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<MyBalanceBean>> getMyBalance(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<MyBalanceBean>> getMyBalance(@FieldMap Map<String, String> params);
 
     /**
      * 提现
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> withdrawCash(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> withdrawCash(@FieldMap Map<String, String> params);
 
     /**
      * 余额明细
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<BalanceObviousBean>> getBalanceSummary(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<BalanceObviousBean>> getBalanceSummary(@FieldMap Map<String, String> params);
 
     /**
      * 提现详情
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<WithdrawCashDetailBean>> getWithdrawDetail(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<WithdrawCashDetailBean>> getWithdrawDetail(@FieldMap Map<String, String> params);
 
     /**
      * 运营数据
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<OperatingDataBean>> getOperatingData(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<OperatingDataBean>> getOperatingData(@FieldMap Map<String, String> params);
 
     /**
      * 已绑定银行卡
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<MyBankBean>>> getMyBankCards(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<MyBankBean>>> getMyBankCards(@FieldMap Map<String, String> params);
 
     /**
      * 银行信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<BankBean>> getBankInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<BankBean>> getBankInfo(@FieldMap Map<String, String> params);
 
     /**
      * 绑定银行卡
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> bindBankCard(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> bindBankCard(@FieldMap Map<String, String> params);
 
     /**
      * 个人中心
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> updateProfile(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> updateProfile(@FieldMap Map<String, String> params);
 
     /**
      * 上报设备数据
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel> uploadDeviceInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel> uploadDeviceInfo(@FieldMap Map<String, String> params);
 
     /**
      * 完成订单
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<FinishOrderBean>> finishOrder(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<FinishOrderBean>> finishOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取投诉类型
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<List<String>>> getComplaintTypes(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<List<String>>> getComplaintTypes(@FieldMap Map<String, String> params);
 
     /**
      * 获取公告
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<String>> getNotice(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<String>> getNotice(@FieldMap Map<String, String> params);
 
     /**
      * 获取个人信息
      */
     @FormUrlEncoded
     @POST("/")
-    rx.b_2<ResponseModel<AccountDriverInfoBean>> getAccountDriverInfo(@FieldMap Map<String, String> params);
+    rx.Observable<ResponseModel<AccountDriverInfoBean>> getAccountDriverInfo(@FieldMap Map<String, String> params);
 
 }

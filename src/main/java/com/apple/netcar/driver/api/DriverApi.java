@@ -1,6 +1,7 @@
 package com.apple.netcar.driver.api;
 
 import com.apple.netcar.driver.AppContext;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.mvp.model.AccessToken;
 import com.apple.netcar.driver.mvp.model.AccountCarInfoBean;
 import com.apple.netcar.driver.mvp.model.AccountDriverInfoBean;
@@ -96,142 +97,142 @@ public class DriverApi {
     }
 
 
-    public rx.b_2<ResponseModel<AppVersionInfoBean>> getAppVersion(Map<String, String> map) {
+    public rx.Observable<ResponseModel<AppVersionInfoBean>> getAppVersion(Map<String, String> map) {
         return apiService.getAppVersion(map);
     }
 
-    public rx.b_2<ResponseModel<String>> fetchMessageText(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> fetchMessageText(Map<String, String> map) {
         return apiService.changePassword(map);
     }
 
-    public rx.b_2<ResponseModel<LoginInfoBean>> login(Map<String, String> map) {
+    public rx.Observable<ResponseModel<LoginInfoBean>> login(Map<String, String> map) {
         return apiService.login(map);
     }
 
-    public rx.b_2<ResponseModel<List<SignOutBean>>> getSignOutList(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<SignOutBean>>> getSignOutList(Map<String, String> map) {
         return apiService.getSignOutList(map);
     }
 
-    public rx.b_2<ResponseModel> submitRequest(Map<String, String> map) {
+    public rx.Observable<ResponseModel> submitRequest(Map<String, String> map) {
         return apiService.setOnline(map);
     }
 
-    public rx.b_2<ResponseModel<String>> getNotice(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> getNotice(Map<String, String> map) {
         return apiService.resetPassword(map);
     }
 
-    public rx.b_2<ResponseModel<IndentStatusEntity>> getIndentStatus(Map<String, String> map) {
+    public rx.Observable<ResponseModel<IndentStatusEntity>> getIndentStatus(Map<String, String> map) {
         return apiService.getIndentStatus(map);
     }
 
     /**
      * Shares its ApiService call with confirmCode, so both send the same request for the same map.
      */
-    public rx.b_2<ResponseModel<String>> verifyCode(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> verifyCode(Map<String, String> map) {
         return apiService.uploadLocation(map);
     }
 
-    public rx.b_2<ResponseModel<String>> confirmCode(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> confirmCode(Map<String, String> map) {
         return apiService.uploadLocation(map);
     }
 
-    public rx.b_2<ResponseModel<OrderReceiveBean>> receiveOrder(Map<String, String> map) {
+    public rx.Observable<ResponseModel<OrderReceiveBean>> receiveOrder(Map<String, String> map) {
         return apiService.receiveOrder(map);
     }
 
-    public rx.b_2<ResponseModel<ReceiveSetBean>> getReceiveSettings(Map<String, String> map) {
+    public rx.Observable<ResponseModel<ReceiveSetBean>> getReceiveSettings(Map<String, String> map) {
         return apiService.getReceiveSettings(map);
     }
 
-    public rx.b_2<ResponseModel<OrderInfoBean>> getOrderInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<OrderInfoBean>> getOrderInfo(Map<String, String> map) {
         return apiService.getOrderInfo(map);
     }
 
-    public rx.b_2<ResponseModel<OrderInfoBean>> getOrderDetail(Map<String, String> map) {
+    public rx.Observable<ResponseModel<OrderInfoBean>> getOrderDetail(Map<String, String> map) {
         return apiService.getOrderDetail(map);
     }
 
-    public rx.b_2<ResponseModel<MyBalanceBean>> getMyBalance(Map<String, String> map) {
+    public rx.Observable<ResponseModel<MyBalanceBean>> getMyBalance(Map<String, String> map) {
         return apiService.getMyBalance(map);
     }
 
-    public rx.b_2<ResponseModel> submitWithdraw(Map<String, String> map) {
+    public rx.Observable<ResponseModel> submitWithdraw(Map<String, String> map) {
         return apiService.withdrawCash(map);
     }
 
-    public rx.b_2<ResponseModel<BalanceObviousBean>> getBalanceDetail(Map<String, String> map) {
+    public rx.Observable<ResponseModel<BalanceObviousBean>> getBalanceDetail(Map<String, String> map) {
         return apiService.getBalanceSummary(map);
     }
 
-    public rx.b_2<ResponseModel<WithdrawCashDetailBean>> getWithdrawDetail(Map<String, String> map) {
+    public rx.Observable<ResponseModel<WithdrawCashDetailBean>> getWithdrawDetail(Map<String, String> map) {
         return apiService.getWithdrawDetail(map);
     }
 
-    public rx.b_2<ResponseModel<OperatingDataBean>> getOperatingData(Map<String, String> map) {
+    public rx.Observable<ResponseModel<OperatingDataBean>> getOperatingData(Map<String, String> map) {
         return apiService.getOperatingData(map);
     }
 
-    public rx.b_2<ResponseModel<List<MyBankBean>>> getMyBankCards(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<MyBankBean>>> getMyBankCards(Map<String, String> map) {
         return apiService.getMyBankCards(map);
     }
 
-    public rx.b_2<ResponseModel<BankBean>> getBankInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<BankBean>> getBankInfo(Map<String, String> map) {
         return apiService.getBankInfo(map);
     }
 
-    public rx.b_2<ResponseModel> bindBankCard(Map<String, String> map) {
+    public rx.Observable<ResponseModel> bindBankCard(Map<String, String> map) {
         return apiService.bindBankCard(map);
     }
 
-    public rx.b_2<ResponseModel> updateDriverInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel> updateDriverInfo(Map<String, String> map) {
         return apiService.uploadDeviceInfo(map);
     }
 
-    public rx.b_2<ResponseModel> updateProfile(Map<String, String> map) {
+    public rx.Observable<ResponseModel> updateProfile(Map<String, String> map) {
         return apiService.updateProfile(map);
     }
 
-    public rx.b_2<ResponseModel<FinishOrderBean>> finishOrder(Map<String, String> map) {
+    public rx.Observable<ResponseModel<FinishOrderBean>> finishOrder(Map<String, String> map) {
         return apiService.finishOrder(map);
     }
 
-    public rx.b_2<ResponseModel<List<String>>> getAvailableItems(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<String>>> getAvailableItems(Map<String, String> map) {
         return apiService.getComplaintTypes(map);
     }
 
-    public rx.b_2<ResponseModel<String>> changePassword(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> changePassword(Map<String, String> map) {
         return apiService.getNotice(map);
     }
 
-    public rx.b_2<ResponseModel<AccountCarInfoBean>> getCarInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<AccountCarInfoBean>> getCarInfo(Map<String, String> map) {
         return apiService.getAccountCarInfo(map);
     }
 
-    public rx.b_2<ResponseModel<AccountDriverInfoBean>> getDriverInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<AccountDriverInfoBean>> getDriverInfo(Map<String, String> map) {
         return apiService.getAccountDriverInfo(map);
     }
 
-    public rx.b_2<ResponseModel<HashMap<String, ProtocolBean>>> getProtocols(Map<String, String> map) {
+    public rx.Observable<ResponseModel<HashMap<String, ProtocolBean>>> getProtocols(Map<String, String> map) {
         return apiService.getProtocols(map);
     }
 
-    public rx.b_2<ResponseModel<RegisterBean>> register(Map<String, String> map) {
+    public rx.Observable<ResponseModel<RegisterBean>> register(Map<String, String> map) {
         return apiService.register(map);
     }
 
-    public rx.b_2<ResponseModel<String>> sendSmsCode(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> sendSmsCode(Map<String, String> map) {
         return apiService.requestSmsCode(map);
     }
 
-    public rx.b_2<ResponseModel<String>> verifyAccount(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> verifyAccount(Map<String, String> map) {
         return apiService.verifyPhone(map);
     }
 
-    public rx.b_2<ResponseModel<String>> cancelOrder(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> cancelOrder(Map<String, String> map) {
         return apiService.updateAccountPassword(map);
     }
 
-    public rx.b_2<ResponseModel<String>> resetPassword(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> resetPassword(Map<String, String> map) {
         return apiService.changePhone(map);
     }
 
@@ -239,109 +240,109 @@ public class DriverApi {
      * The caller supplies the upload URL; the image parts go as a separate map from the plain form
      * fields.
      */
-    public rx.b_2<ResponseModel<ImageBean>> uploadImage(String url, Map<String, String> map, Map<String, okhttp3.ab> imgMap) {
+    public rx.Observable<ResponseModel<ImageBean>> uploadImage(String url, Map<String, String> map, Map<String, okhttp3.RequestBody> imgMap) {
         return apiService.uploadImages(url, map, imgMap);
     }
 
 
-    public rx.b_2<ResponseModel<String>> submitFeedback(Map<String, String> map) {
+    public rx.Observable<ResponseModel<String>> submitFeedback(Map<String, String> map) {
         return apiService.submitFeedback(map);
     }
 
-    public rx.b_2<ResponseModel<PayBean>> getPayInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<PayBean>> getPayInfo(Map<String, String> map) {
         return apiService.payOrder(map);
     }
 
-    public rx.b_2<ResponseModel<List<IntercityBean>>> getIntercityList(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<IntercityBean>>> getIntercityList(Map<String, String> map) {
         return apiService.getIntercityLines(map);
     }
 
-    public rx.b_2<ResponseModel<IntercityOrderInfo>> getIntercityOrder(Map<String, String> map) {
+    public rx.Observable<ResponseModel<IntercityOrderInfo>> getIntercityOrder(Map<String, String> map) {
         return apiService.getIntercityOrderInfo(map);
     }
 
-    public rx.b_2<ResponseModel<List<IntercityOrderTripStatusBean>>> getTripStatusList(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<IntercityOrderTripStatusBean>>> getTripStatusList(Map<String, String> map) {
         return apiService.getIntercityTripStatus(map);
     }
 
-    public rx.b_2<ResponseModel<RegisterStatusBean>> getRegisterStatus(Map<String, String> map) {
+    public rx.Observable<ResponseModel<RegisterStatusBean>> getRegisterStatus(Map<String, String> map) {
         return apiService.getRegisterStatus(map);
     }
 
-    public rx.b_2<ResponseModel<XcxInfo>> getMiniProgramInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<XcxInfo>> getMiniProgramInfo(Map<String, String> map) {
         return apiService.getMiniProgramInfo(map);
     }
 
-    public rx.b_2<ResponseModel> setOnlineStatus(Map<String, String> map) {
+    public rx.Observable<ResponseModel> setOnlineStatus(Map<String, String> map) {
         return apiService.submitAuth(map);
     }
 
-    public rx.b_2<ResponseModel<MainDataBean>> getHomeData(Map<String, String> map) {
+    public rx.Observable<ResponseModel<MainDataBean>> getHomeData(Map<String, String> map) {
         return apiService.getMainData(map);
     }
 
-    public rx.b_2<ResponseModel<SpecialLineOrderBean>> getSpecialLineOrder(Map<String, String> map) {
+    public rx.Observable<ResponseModel<SpecialLineOrderBean>> getSpecialLineOrder(Map<String, String> map) {
         return apiService.getSpecialLineOrder(map);
     }
 
-    public rx.b_2<ResponseModel<SpecialOrderInfo>> getSpecialOrderInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<SpecialOrderInfo>> getSpecialOrderInfo(Map<String, String> map) {
         return apiService.getSpecialOrderInfo(map);
     }
 
-    public rx.b_2<ResponseModel> startSpecialTrip(Map<String, String> map) {
+    public rx.Observable<ResponseModel> startSpecialTrip(Map<String, String> map) {
         return apiService.cancelOrder(map);
     }
 
-    public rx.b_2<ResponseModel> arriveAtSpecialPoint(Map<String, String> map) {
+    public rx.Observable<ResponseModel> arriveAtSpecialPoint(Map<String, String> map) {
         return apiService.confirmArrival(map);
     }
 
-    public rx.b_2<ResponseModel<MessageInfo>> getMessage(Map<String, String> map) {
+    public rx.Observable<ResponseModel<MessageInfo>> getMessage(Map<String, String> map) {
         return apiService.getMessageInfo(map);
     }
 
-    public rx.b_2<ResponseModel> markMessageRead(Map<String, String> map) {
+    public rx.Observable<ResponseModel> markMessageRead(Map<String, String> map) {
         return apiService.readMessage(map);
     }
 
-    public rx.b_2<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineList(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineList(Map<String, String> map) {
         return apiService.getSpecialLineOrders(map);
     }
 
-    public rx.b_2<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineHistory(Map<String, String> map) {
+    public rx.Observable<ResponseModel<List<SpecialLineOrderBean1>>> getSpecialLineHistory(Map<String, String> map) {
         return apiService.getAvailableSpecialOrders(map);
     }
 
-    public rx.b_2<ResponseModel> submitSpecialLineReview(Map<String, String> map) {
+    public rx.Observable<ResponseModel> submitSpecialLineReview(Map<String, String> map) {
         return apiService.startTrip(map);
     }
 
-    public rx.b_2<ResponseModel> cancelSpecialLine(Map<String, String> map) {
+    public rx.Observable<ResponseModel> cancelSpecialLine(Map<String, String> map) {
         return apiService.finishTrip(map);
     }
 
-    public rx.b_2<ResponseModel<MainDataBean>> getDashboard(Map<String, String> map) {
+    public rx.Observable<ResponseModel<MainDataBean>> getDashboard(Map<String, String> map) {
         return apiService.getHomeData(map);
     }
 
-    public rx.b_2<ResponseModel> reportLocation(Map<String, String> map) {
+    public rx.Observable<ResponseModel> reportLocation(Map<String, String> map) {
         return apiService.rateOrder(map);
     }
 
-    public rx.b_2<ResponseModel<ShareBean>> getShareInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<ShareBean>> getShareInfo(Map<String, String> map) {
         return apiService.getShareInfo(map);
     }
 
-    public rx.b_2<ResponseModel<FaceConfigBean>> getFaceConfig(Map<String, String> map) {
+    public rx.Observable<ResponseModel<FaceConfigBean>> getFaceConfig(Map<String, String> map) {
         return apiService.getFaceConfig(map);
     }
 
     /**
-     * Passes a full URL instead of a path relative to ApiUrls.serverUrl, so this call does not go
-     * to the app's own server.
+     * Passes a full URL on ApiUrls.faceUrl (the face API host) instead of a path relative to
+     * ApiUrls.serverUrl.
      */
-    public rx.b_2<AccessToken> getAccessToken(Map<String, String> map) {
-        return apiService.refreshToken("https://aip.baidubce.com/oauth/2.0/token", map);
+    public rx.Observable<AccessToken> getAccessToken(Map<String, String> map) {
+        return apiService.refreshToken(ApiUrls.faceUrl + "/oauth/2.0/token", map);
     }
 
     /**
@@ -349,40 +350,40 @@ public class DriverApi {
      * getAccessToken) before this runs. Each call builds a fresh public ApiService rather than
      * using the cached one.
      */
-    public rx.b_2<FaceRegisterBean> registerFace(okhttp3.ab requestBody) {
-        return ApiFactory.createPublicApi().registerFace("https://aip.baidubce.com/rest/2.0/face/v3/faceset/user/add?access_token=" + prefs.getFaceAccessToken(), requestBody);
+    public rx.Observable<FaceRegisterBean> registerFace(okhttp3.RequestBody requestBody) {
+        return ApiFactory.createPublicApi().registerFace(ApiUrls.faceUrl + "/rest/2.0/face/v3/faceset/user/add?access_token=" + prefs.getFaceAccessToken(), requestBody);
     }
 
     /**
      * Same token rule as registerFace: the token comes from prefs when this call is made, not when
      * the instance was set up.
      */
-    public rx.b_2<FaceLoginBean> loginByFace(okhttp3.ab requestBody) {
-        return ApiFactory.createPublicApi().loginByFace("https://aip.baidubce.com/rest/2.0/face/v3/search?access_token=" + prefs.getFaceAccessToken(), requestBody);
+    public rx.Observable<FaceLoginBean> loginByFace(okhttp3.RequestBody requestBody) {
+        return ApiFactory.createPublicApi().loginByFace(ApiUrls.faceUrl + "/rest/2.0/face/v3/search?access_token=" + prefs.getFaceAccessToken(), requestBody);
     }
 
     /**
      * Same token rule as registerFace; also goes through publicClient, not the shared service.
      */
-    public rx.b_2<FaceImageListBean> getFaceImageList(okhttp3.ab requestBody) {
-        return ApiFactory.createPublicApi().getFaceImages("https://aip.baidubce.com/rest/2.0/face/v3/faceset/face/getlist?access_token=" + prefs.getFaceAccessToken(), requestBody);
+    public rx.Observable<FaceImageListBean> getFaceImageList(okhttp3.RequestBody requestBody) {
+        return ApiFactory.createPublicApi().getFaceImages(ApiUrls.faceUrl + "/rest/2.0/face/v3/faceset/face/getlist?access_token=" + prefs.getFaceAccessToken(), requestBody);
     }
 
-    public rx.b_2<ResponseModel<ImageBean>> uploadFile(@QueryMap Map<String, String> options) {
-        // Goes to a fixed file-server address through the public client, not through the shared
-        // service or ApiUrls.serverUrl.
-        return ApiFactory.createPublicApi().uploadAvatar("http://fileserver.example:81", options);
+    public rx.Observable<ResponseModel<ImageBean>> uploadFile(@QueryMap Map<String, String> options) {
+        // Goes to the file-server address ApiUrls.fileUrl through the public client, not through
+        // the shared service.
+        return ApiFactory.createPublicApi().uploadAvatar(ApiUrls.fileUrl, options);
     }
 
-    public rx.b_2<ResponseModel<String>> getVerificationCode(@QueryMap Map<String, String> options) {
+    public rx.Observable<ResponseModel<String>> getVerificationCode(@QueryMap Map<String, String> options) {
         return apiService.bindAccount(options);
     }
 
-    public rx.b_2<ResponseModel<WeChatInfoBean>> getWeChatInfo(Map<String, String> map) {
+    public rx.Observable<ResponseModel<WeChatInfoBean>> getWeChatInfo(Map<String, String> map) {
         return apiService.getWeChatInfo(map);
     }
 
-    public rx.b_2<ResponseModel<InviteRecordBean>> getInviteRecords(Map<String, String> map) {
+    public rx.Observable<ResponseModel<InviteRecordBean>> getInviteRecords(Map<String, String> map) {
         return apiService.getInviteRecords(map);
     }
 

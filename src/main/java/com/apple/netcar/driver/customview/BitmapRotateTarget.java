@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.apple.netcar.driver.utils.AppUtils;
 
 // Glide自定义ImageView高宽Target
-public class BitmapRotateTarget extends com.bumptech.glide.f.a.f<Bitmap> {
+public class BitmapRotateTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     private Context context;
     private ImageView imageView;
@@ -29,7 +29,7 @@ public class BitmapRotateTarget extends com.bumptech.glide.f.a.f<Bitmap> {
      * density 2 gives 500 px wide and 600*500/800 = 375 px high.
      */
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.f.b.d<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int mWidth = 250;

@@ -23,12 +23,12 @@ public class GlideImageLoader extends ImageLoader {
 
     public void loadImage(Context context, Object path, ImageView imageView) {
         Glide.with(context)
-                .a(path)
-                .a(
-                        new com.bumptech.glide.f.e()
-                                .b(false)
-                                .b(com.bumptech.glide.b.b.i.b)
+                .load(path)
+                .apply(
+                        new com.bumptech.glide.request.RequestOptions()
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 )
-                .a(imageView);
+                .into(imageView);
     }
 }

@@ -44,6 +44,11 @@ public class DaoMaster extends AbstractDaoMaster {
         // Each session gets its own session-wide identity scope.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
     /**
      * Calls {@link DaoMaster#createAllTables(Database, boolean)} in {@link #onCreate(Database)}.

@@ -144,5 +144,15 @@ public class LocationInfoDao extends AbstractDao<LocationInfo, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(LocationInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
  
 }

@@ -15,7 +15,7 @@ public class RxBus {
     /**
      * SerializedSubject lets post be called from several threads; onNext calls are serialized.
      */
-    private final Subject subject = new SerializedSubject<>(rx.h.b_2.g());
+    private final Subject subject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     public static RxBus getInstance() {
         // Checked again inside the lock, so two threads racing here create only one bus.
@@ -34,6 +34,6 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return subject.b(eventType);
+        return subject.ofType(eventType);
     }
 }

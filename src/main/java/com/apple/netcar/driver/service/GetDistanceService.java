@@ -45,8 +45,8 @@ public class GetDistanceService extends Service {
                 AMapLocation amapLocation = intent.getParcelableExtra("AMapLocation");
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
-                if (appConfig.getWorkStatus().equals("1")) {
-                    socketClient.send(512, userSession.getUserId(), longitude, latitude, 0.0, 0.0, 0.0);
+                if (appConfig.getCarInfo().equals("1")) {
+                    socketClient.sendLocation(512, Long.parseLong(userSession.getUserId()), longitude, latitude, 0.0, 0.0, 0.0);
                 }
             }
             if (action.equals("com.apple.netcar.driver.tiredDrive")) {
@@ -54,7 +54,7 @@ public class GetDistanceService extends Service {
             }
             if (action.equals("com.apple.netcar.driver.blockedAccount")) {
                 String text = "因客户投诉导致您的账户已被冻结，请联系客服";
-                AppContext.getSynthesizer().startSpeaking(text, new SynthesizerListener() {
+                AppContext.getSpeechSynthesizer().startSpeaking(text, new SynthesizerListener() {
                     @Override
                     public void onSpeakBegin() {
 
@@ -82,11 +82,11 @@ public class GetDistanceService extends Service {
 
                     @Override
                     public void onCompleted(SpeechError speechError) {
-                        Intent closeIntent = Utils.getCloseIntent();
+                        Intent closeIntent = Utils.createCloseIntent();
                         closeIntent.setPackage(getPackageName());
                         sendBroadcast(closeIntent);
                         NetworkService.getInstance().disconnect();
-                        AppContext.getSynthesizer().destroy();
+                        AppContext.getSpeechSynthesizer().destroy();
                         AppContext.getInstance().exit();
                         AppContext.getInstance().onTerminate();
                         stopService(new Intent(GetDistanceService.this, PushService.class));
@@ -107,8 +107,8 @@ public class GetDistanceService extends Service {
         Log.i("TAG", "service start command" + android.os.Process.myPid() + "-" + android.os.Process.myTid());
         super.onStartCommand(intent, flags, startId);
         socketClient = NetworkService.getInstance();
-        userSession = AppContext.getInstance().getAppPrefs();
-        appConfig = AppContext.getInstance().getDriverPrefs();
+        userSession = AppContext.getInstance().getDriverInfo();
+        appConfig = AppContext.getInstance().getTripStats();
 
         if (!receiverRegistered) {
             receiverRegistered = true;
@@ -126,7 +126,7 @@ public class GetDistanceService extends Service {
 
         // 8.0 及以上需要前台通知栏
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(notificationId, Utils.createNotification(getBaseContext()));
+            startForeground(notificationId, Utils.buildNotification(getBaseContext()));
         }
         return START_STICKY;
     }

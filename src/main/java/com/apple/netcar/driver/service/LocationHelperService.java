@@ -10,7 +10,6 @@ import android.os.RemoteException;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.apple.netcar.driver.ILocationHelper;
 import com.apple.netcar.driver.LocationService2;
 import com.apple.netcar.driver.service.locationservice.Utils;
 
@@ -32,14 +31,14 @@ public class LocationHelperService extends Service {
             closeReceiver = new Utils.CloseServiceReceiver(this);
             if (Build.VERSION.SDK_INT >= 33) {
                 // 4 = Context.RECEIVER_NOT_EXPORTED，仅接收本应用发出的广播
-                registerReceiver(closeReceiver, Utils.getCloseFilter(), 4);
+                registerReceiver(closeReceiver, Utils.createCloseIntentFilter(), 4);
             } else {
-                registerReceiver(closeReceiver, Utils.getCloseFilter());
+                registerReceiver(closeReceiver, Utils.createCloseIntentFilter());
             }
         }
         bindLocationService();
         // 弹出前台通知栏
-        startForeground(notificationId, Utils.createNotification(getBaseContext()));
+        startForeground(notificationId, Utils.buildNotification(getBaseContext()));
         return START_STICKY;
     }
 
@@ -97,10 +96,10 @@ public class LocationHelperService extends Service {
         return binder;
     }
 
-    private class ForegroundBinder extends ILocationHelper.LocationHelperStub {
+    private class ForegroundBinder extends com.apple.netcar.driver.LocationHelperService.LocationHelperStub {
         @Override
         public void setLocationInterval(int interval) {
-            startForeground(interval, Utils.createNotification(getApplicationContext()));
+            startForeground(interval, Utils.buildNotification(getApplicationContext()));
             stopForeground(true);
         }
     }

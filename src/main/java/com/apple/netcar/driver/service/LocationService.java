@@ -75,7 +75,7 @@ public class LocationService extends NotiService {
                     double lng = loc.getLongitude();
 
                     // 入库代码
-                    if (appConfig.isRecordingTrack() && loc.getSpeed() > 0) {
+                    if (appConfig.isStart() && loc.getSpeed() > 0) {
                         Date current = new Date(System.currentTimeMillis());
                         int timestamp = (int) (current.getTime() / 1000);
                         locationUploader.insertLocation(new LocationInfo(null, lat, lng, timestamp));
@@ -89,9 +89,9 @@ public class LocationService extends NotiService {
                         appConfig.setLatitude("" + lat);
                         appConfig.setLongitude("" + lng);
                         String code = loc.getCityCode();
-                        appConfig.setCityCode(code);
-                        appConfig.setProvinceCode(code.substring(0, 2) + "0000");
-                        appConfig.setAdCode(loc.getAdCode());
+                        appConfig.setCurrentCityCode(code);
+                        appConfig.setCurrentProvinceCode(code.substring(0, 2) + "0000");
+                        appConfig.setCurrentAreaCode(loc.getAdCode());
                     }
                     locationCounter++;
 
@@ -113,10 +113,10 @@ public class LocationService extends NotiService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        userSession = AppContext.getInstance().getAppPrefs();
-        appConfig = AppContext.getInstance().getDriverPrefs();
+        userSession = AppContext.getInstance().getDriverInfo();
+        appConfig = AppContext.getInstance().getTripStats();
         startForegroundNotification();
-        locationUploader = AppContext.getInstance().getLocationInfoManager();
+        locationUploader = AppContext.getInstance().getLocationHelper();
         startLocation();
 
         if (!receiverRegistered) {

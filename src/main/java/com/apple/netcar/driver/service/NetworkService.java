@@ -3,6 +3,7 @@ package com.apple.netcar.driver.service;
 import android.util.Log;
 
 import com.apple.netcar.driver.AppContext;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.codec.ByteUtils;
 import com.apple.netcar.driver.codec.ConnectionCallback;
 import com.apple.netcar.driver.codec.HeartbeatFactory;
@@ -144,7 +145,7 @@ public class NetworkService {
         while (true) {
             try {
                 if (NetworkUtils.isNetworkConnected()) {
-                    connectFuture = connector.connect(new InetSocketAddress("server.example", 37264));
+                    connectFuture = connector.connect(new InetSocketAddress(ApiUrls.socketHost, ApiUrls.socketPort));
                     connectFuture.awaitUninterruptibly();
                     session = connectFuture.getSession();
                     if (session.isConnected()) {

@@ -27,10 +27,10 @@ public class PushService extends Service {
         Log.i("TAG", "service start command" + android.os.Process.myPid() + "-" + android.os.Process.myTid());
         super.onStartCommand(intent, flags, startId);
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(notificationId, Utils.createNotification(getBaseContext()));
+            startForeground(notificationId, Utils.buildNotification(getBaseContext()));
         }
         pushClient = NetworkService.getInstance(); //创建推送的长连接管理
-        pushClient.addCallback(new ConnectionCallback() {
+        pushClient.setListener(new ConnectionCallback() {
             @Override
             public void onConnected() {
                 Log.i("TAG", "-----onPushConnected");

@@ -59,7 +59,7 @@ public class AboutWeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // 用intent启动拨打电话
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getStringById(R.string.service_phone)));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getStringRes(R.string.service_phone)));
                 // ACTION_DIAL only fills in the number in the dialer, so no call permission is
                 // needed.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Balance screen: shows the total, gates withdrawal on the withdrawable and frozen amounts, and
- * lists account entries page by page. Presenter results arrive in onDataLoaded and onResult, keyed
+ * lists account entries page by page. Presenter results arrive in the two onResult overloads, keyed
  * by the `what` string.
  */
 public class AccountBalanceActivity extends BaseActivity implements View.OnClickListener, Callbacks.ResultCallback {
@@ -137,7 +137,7 @@ public class AccountBalanceActivity extends BaseActivity implements View.OnClick
                 // insufficient balance.
                 if (mayTotalAmount > 0) {
                     // The withdraw screen opens only when this check succeeds, in the
-                    // whetherWithdraw branch of onDataLoaded.
+                    // whetherWithdraw branch of onResult.
                     presenter.whetherWithdraw(ApiRequestParams.buildIsPrivateParams(activity, user));
                 } else {
                     if (freezeTotalAmount > 0) {
@@ -151,7 +151,7 @@ public class AccountBalanceActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDataLoaded(Object data, String what, boolean refresh) {
+    public void onResult(Object data, String what, boolean refresh) {
         if (what.equals("getMyBalance")) {//获取余额
             MyBalanceBean balanceBean = (MyBalanceBean) data;
             // The label shows the total amount, but withdrawal is gated on mayTotalAmount.
@@ -269,7 +269,7 @@ public class AccountBalanceActivity extends BaseActivity implements View.OnClick
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // The presenter receives this activity as its callback target, so results come back
-        // through onDataLoaded and onResult.
+        // through the two onResult overloads.
         MainActivityComponent.builder().appComponent(appComponent).presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 

@@ -64,8 +64,8 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener,
     protected void initData(Bundle savedInstanceState) {
         setToolbarTitle("资质审核");
         user = AppContext.getInstance().getDriverInfo();
-        phoneBtn2.setText("客服电话：" + getResString(R.string.service_phone));
-        phoneBtn.setText("客服电话：" + getResString(R.string.service_phone));
+        phoneBtn2.setText("客服电话：" + getStringRes(R.string.service_phone));
+        phoneBtn.setText("客服电话：" + getStringRes(R.string.service_phone));
         presenter.getRegisterStatus(ApiRequestParams.buildDriverCarInfoParams(activity, user));
     }
 
@@ -93,7 +93,7 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener,
             case R.id.phone_btn2:
                 // ACTION_DIAL only fills in the number in the dialer, so no call permission is
                 // involved.
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResString(R.string.service_phone)));
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getStringRes(R.string.service_phone)));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -161,7 +161,7 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDataLoaded(Object data, String what) {
+    public void onResult(Object data, String what) {
         if (what.equals("getRegisterStatus")) {
             registerStatus = (RegisterStatusBean) data;
             // A null status changes nothing on screen. Click listeners are attached only by the

@@ -18,7 +18,7 @@ import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.adapter.BalanceObviousAdapter;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.BalanceObviousBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -66,7 +66,7 @@ public class BalanceObviousActivity extends BaseActivity implements Callbacks.Re
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 
@@ -127,7 +127,7 @@ public class BalanceObviousActivity extends BaseActivity implements Callbacks.Re
 
     /**
      * pull=true replaces the list and ends pull-refresh; false appends and ends load-more. The
-     * flag comes back through the presenter into onDataLoaded or onResult.
+     * flag comes back through the presenter into one of the onResult overloads.
      */
     private void loadData(boolean pull) {
         // params is shared with earlier requests and is cleared so no stale keys are sent or
@@ -166,7 +166,7 @@ public class BalanceObviousActivity extends BaseActivity implements Callbacks.Re
     }
 
     @Override
-    public void onDataLoaded(Object result, String tag, boolean pull) {
+    public void onResult(Object result, String tag, boolean pull) {
         BalanceObviousBean model = (BalanceObviousBean) result;
         if (model != null) {
             // A total of zero shows the empty hint and leaves totalPage and the adapter unchanged.

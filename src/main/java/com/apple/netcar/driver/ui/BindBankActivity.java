@@ -17,7 +17,7 @@ import com.apple.netcar.driver.BaseActivity;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.BankBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -58,7 +58,7 @@ public class BindBankActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 
@@ -155,7 +155,7 @@ public class BindBankActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResponse(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         // The tag picks the request. A null bean or an empty list keeps the previous bankNames.
         if (tag.equals("getBank")) {
             BankBean bean = (BankBean) result;

@@ -12,7 +12,7 @@ import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.adapter.RecCarAdapter;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.CarBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -41,7 +41,7 @@ public class CarBrandSelectActivity extends BaseActivity implements Callbacks.Si
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 
@@ -72,7 +72,7 @@ public class CarBrandSelectActivity extends BaseActivity implements Callbacks.Si
         List<CarBean.CarInfo> data = carBean.getData();
         RecCarAdapter adapter = new RecCarAdapter(CarBrandSelectActivity.this);
         adapter.setCars(data);
-        presenter.setupCarIndex(CarBrandSelectActivity.this,indexLayout,recView,adapter,data);
+        presenter.setupCarIndexList(CarBrandSelectActivity.this,indexLayout,recView,adapter,data);
 
         adapter.setClickListener(new RecCarAdapter.CarClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CarBrandSelectActivity extends BaseActivity implements Callbacks.Si
     }
 
     @Override
-    public void onResponse(Object o, String s) {
+    public void onResult(Object o, String s) {
 
     }
 

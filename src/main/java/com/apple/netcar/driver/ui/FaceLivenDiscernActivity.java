@@ -473,9 +473,9 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
             case Liveness_Completion:
                 showBottomTips(false, message);
                 if (faceType.equals("login")) {
-                    livenessTopTips.setText(getResString(R.string.face_1));
+                    livenessTopTips.setText(getStringRes(R.string.face_1));
                 } else {
-                    livenessTopTips.setText(getResString(R.string.face_3));
+                    livenessTopTips.setText(getStringRes(R.string.face_3));
                 }
                 livenessFaceRound.setWarning(false);
                 showSuccessImage(false);
@@ -502,9 +502,9 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
             case Liveness_HeadLeftRight:
                 showBottomTips(false, message);
                 if (faceType.equals("login")) {
-                    livenessTopTips.setText(getResString(R.string.face_1));
+                    livenessTopTips.setText(getStringRes(R.string.face_1));
                 } else {
-                    livenessTopTips.setText(getResString(R.string.face_3));
+                    livenessTopTips.setText(getStringRes(R.string.face_3));
                 }
                 livenessFaceRound.setWarning(false);
                 showSuccessImage(false);
@@ -513,9 +513,9 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
             default:
                 showBottomTips(false, message);
                 if (faceType.equals("login")) {
-                    livenessTopTips.setText(getResString(R.string.face_1));
+                    livenessTopTips.setText(getStringRes(R.string.face_1));
                 } else {
-                    livenessTopTips.setText(getResString(R.string.face_3));
+                    livenessTopTips.setText(getStringRes(R.string.face_3));
                 }
                 livenessFaceRound.setWarning(true);
                 showSuccessImage(false);
@@ -567,7 +567,7 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
     }
 
     @Override
-    public void onDataLoaded(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         // Registration runs in steps: faceRegister, then submitImage (upload), then
         // submitFaceImage, then the main page. Each step starts when the previous tag arrives.
         if (tag.equals("faceRegister")) {//第一步，人脸注册，并上传文件访问URL

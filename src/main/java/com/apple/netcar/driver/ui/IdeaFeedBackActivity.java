@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.ImageBean;
@@ -23,8 +24,8 @@ import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.DeviceUtils;
 import com.apple.netcar.driver.utils.SignatureUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,7 +40,7 @@ import okhttp3.RequestBody;
 /**
  * Feedback screen. The driver types an opinion and may attach one image, which is uploaded on its
  * own first. Then the text and the uploaded path are submitted through the presenter. Replies come
- * back in onSuccess and onResult, told apart by flag.
+ * back in the two onResult overloads, told apart by flag.
  */
 public class IdeaFeedBackActivity extends BaseActivity implements View.OnClickListener, Callbacks.SimpleResultCallback {
 
@@ -139,7 +140,7 @@ public class IdeaFeedBackActivity extends BaseActivity implements View.OnClickLi
             partMap.put("image" + i + "\"; filename=\"" + img.getName(), requestBody);
         }
 
-        presenter.uploadImage("http://upload.example:81", params, partMap);
+        presenter.uploadImage(ApiUrls.uploadUrl, params, partMap);
     }
 
     private boolean checkInput() {
@@ -161,16 +162,16 @@ public class IdeaFeedBackActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess(Object object, String flag) {
+    public void onResult(Object object, String flag) {
         // The flag tells the replies apart: "postImage" is the image upload and "putIdea" the
         // feedback submission.
         if (flag.equals("postImage")) {
             ImageBean imageBean = (ImageBean) object;
-            e requestOptions = new e();
-            requestOptions.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
             // Only the first returned file path is kept, matching the single uploaded part.
             uploadedImagePath = imageBean.getFiles().get(0).getFilePath();
-            c_2.a(activity).f().a(selectedMedia.get(0).b()).a(requestOptions).a(image);
+            Glide.with(activity).asBitmap().load(selectedMedia.get(0).b()).apply(requestOptions).into(image);
             showToast(activity, "上传图片成功");
         }
 

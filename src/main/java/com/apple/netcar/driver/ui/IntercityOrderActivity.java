@@ -87,7 +87,7 @@ public class IntercityOrderActivity extends BaseActivity implements Callbacks.Re
 
     public DriverOrderPresenter presenter;
 
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +98,7 @@ public class IntercityOrderActivity extends BaseActivity implements Callbacks.Re
     protected void initEvents() {
         // Reloads the list when another screen posts "update_intercity_order", and the error
         // action ignores errors. The subscription is collected so onDestroy can release it.
-        subscriptions.a(RxBus.getInstance().toObservable(TaggedValue.class).a(new Action1() {
+        subscriptions.add(RxBus.getInstance().toObservable(TaggedValue.class).subscribe(new Action1() {
             @Override
             public void call(Object object) {
                 handleEvent((TaggedValue) object);
@@ -206,7 +206,7 @@ public class IntercityOrderActivity extends BaseActivity implements Callbacks.Re
     }
 
     @Override
-    public void onSuccess(Object object, String flag, boolean isRefresh) {
+    public void onResult(Object object, String flag, boolean isRefresh) {
         if (flag.equals("getIntercityOrder")) {
             List<IntercityBean> orders = (List<IntercityBean>) object;
             // A null or empty list clears the adapter and shows the empty hint, rather than

@@ -40,11 +40,11 @@ import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.adapter.IntercityOrderTopAdapter1;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.IntercityOrderInfo;
 import com.apple.netcar.driver.mvp.model.IntercityOrderTripStatusBean;
 import com.apple.netcar.driver.mvp.model.OrderListsBean;
-import com.apple.netcar.driver.mvp.model.PassengerCancleOrderBean;
+import com.apple.netcar.driver.mvp.model.SocketCancleBean;
 import com.apple.netcar.driver.mvp.model.QXBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -166,8 +166,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        driverInfo2 = AppContext.getInstance().getAppPrefs();
-        sessionStore = AppContext.getInstance().getDriverPrefs();
+        driverInfo2 = AppContext.getInstance().getDriverInfo();
+        sessionStore = AppContext.getInstance().getTripStats();
         latitude = Double.parseDouble(sessionStore.getLatitude());
         longitude = Double.parseDouble(sessionStore.getLongitude());
 
@@ -181,7 +181,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         connectivityService = NetworkService.getInstance();
 
 
-        driverInfo2.setOrderFlowFlag("1");
+        driverInfo2.setOrderType("1");
 
         String orderBean = getIntent().getStringExtra("OrderBean");
 
@@ -324,7 +324,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                 if (b) {
                     if (passengerState.equals("start_passenters")) {
 
-                        if (connectivityService.isConnected()) {
+                        if (connectivityService.isConnected2()) {
                             if (latitude != 0 && longitude != 0) {
                                 showLoading();
                                 nowTimeText = DateUtils.getSecondsOfDay();
@@ -370,8 +370,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + passengerPhone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                } else if (null != driverInfo2.getContactPhone()) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo2.getContactPhone()));
+                } else if (null != driverInfo2.getLoginMobile()) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo2.getLoginMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
@@ -395,7 +395,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                         currentOrder.getTripStatus() == 1 || currentOrder.getTripStatus() == 2)) {
                     cancleRe.setVisibility(View.GONE);
                 } else {
-                    presenter.getTripStatus(ApiRequestParams.buildLabelParams(activity, driverInfo2));
+                    presenter.loadCancelOrderTypes(ApiRequestParams.buildLabelParams(activity, driverInfo2));
                 }
                 break;
 
@@ -423,30 +423,30 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         params.put("appKey", "android");
         params.put("v", "1.0");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo2.getTokenId());
-        params.put("driverId", driverInfo2.getDriverId());
+        params.put("tokenId", driverInfo2.getAccessToken());
+        params.put("driverId", driverInfo2.getDrvId());
         params.put("icu", driverInfo2.getIcu() + "");
         params.put("carId", driverInfo2.getCarId());
         params.put("method", "order.getTripStatusByOrderId");
         params.put("orderId", bean.getOrderId());
         params.put("sign", SignatureUtils.sign(params, "SIGN_KEY_PLACEHOLDER"));
 
-        presenter.getTripStatusByOrder(params);
+        presenter.getTripStatus(params);
     }
 
     private void submitEndTrip() {
         params.clear();
         params.put("appKey", "android");
         params.put("v", "1.0");
-        if (driverInfo2.getTransferStartTime().equals("")) {
+        if (driverInfo2.getGoPassengerTime().equals("")) {
             transferStart = 0;
         } else {
-            transferStart = Double.parseDouble(driverInfo2.getTransferStartTime());
+            transferStart = Double.parseDouble(driverInfo2.getGoPassengerTime());
         }
-        if (driverInfo2.getTransferEndTime().equals("")) {
+        if (driverInfo2.getStartFlowTime().equals("")) {
             transferEnd = 0;
         } else {
-            transferEnd = Double.parseDouble(driverInfo2.getTransferEndTime());
+            transferEnd = Double.parseDouble(driverInfo2.getStartFlowTime());
         }
         int transferTime;
         if (transferEnd >= transferStart) {
@@ -459,8 +459,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         }
         params.put("transferMile", "");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo2.getTokenId());
-        params.put("driverId", driverInfo2.getDriverId());
+        params.put("tokenId", driverInfo2.getAccessToken());
+        params.put("driverId", driverInfo2.getDrvId());
         params.put("icu", driverInfo2.getIcu() + "");
         params.put("carId", driverInfo2.getCarId());
         params.put("orderId", currentOrder.getOrderId());
@@ -471,7 +471,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         params.put("drivertime", waitSeconds + "");
         params.put("actualDistance", "0");
         params.put("optionType", "5");
-        params.put("tokenId", driverInfo2.getTokenId());
+        params.put("tokenId", driverInfo2.getAccessToken());
         params.put("method", "driver.endTripGen");
         String sign = SignatureUtils.sign(params, "SIGN_KEY_PLACEHOLDER");
         params.put("sign", sign);
@@ -480,7 +480,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         if (tag.equals("cancle_order_")) {
             String reasonId = (String) data;
             Map<String, String> map = ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo2,
@@ -517,9 +517,9 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
             setToolbarTitle("已送达");
             AppContext.getSpeechSynthesizer().startSpeaking("乘客已送达", speechListener);
 
-            driverInfo2.setTransferStartTime("0");
-            driverInfo2.setTransferEndTime("0");
-            sessionStore.setTripStarted(false);
+            driverInfo2.setGoPassengerTime("0");
+            driverInfo2.setStartFlowTime("0");
+            sessionStore.setStart(false);
 
 
             if (finishOrderBtn.a()) {
@@ -555,7 +555,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         }
         if (tag.equals("finishOrder_0009")) {
             setToolbarTitle("已送达");
-            sessionStore.setTripStarted(false);
+            sessionStore.setStart(false);
             advanceToNextOrder(currentOrder.getOrderId());
         }
         if (tag.equals("finishOrder")) {
@@ -650,7 +650,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         checkGpsEnabled();
 
-        if (sessionStore.isTripStarted()) {
+        if (sessionStore.isStart()) {
             tripStarted = true;
         } else {
             tripStarted = false;
@@ -721,7 +721,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 
@@ -909,7 +909,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
             if (action.equals("com.apple.netcar.driver.ksPassenters")) {
                 activityRef.get().hideLoading();
 
-                activityRef.get().driverInfo2.setTransferStartTime(DateUtils.getSecondsOfDay());
+                activityRef.get().driverInfo2.setGoPassengerTime(DateUtils.getSecondsOfDay());
                 String orderBean = intent.getStringExtra("ksPassenters");
 
                 Message msg = Message.obtain();
@@ -960,7 +960,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                             if (activityRef.get().finishOrderBtn.a()) {
                                 activityRef.get().finishOrderBtn.b();
                             }
-                            activityRef.get().sessionStore.setTripStarted(true);
+                            activityRef.get().sessionStore.setStart(true);
                             activityRef.get().finishOrderBtn.setText("结束行程");
                             AppContext.getSpeechSynthesizer().startSpeaking("开始行程", activityRef.get().speechListener);
                             activityRef.get().cancleRe.setVisibility(View.GONE);
@@ -976,7 +976,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
                     if (orderBean.indexOf("0000") > 0) {
 
-                        PassengerCancleOrderBean passengerCancleOrderBean = new Gson().fromJson(orderBean, PassengerCancleOrderBean.class);
+                        SocketCancleBean passengerCancleOrderBean = new Gson().fromJson(orderBean, SocketCancleBean.class);
 
                         if (passengerCancleOrderBean != null) {
                             activityRef.get().handleOrderCancelled(passengerCancleOrderBean.getOrderId(), "passenger_cancle_order", passengerCancleOrderBean.getLoginMobile());

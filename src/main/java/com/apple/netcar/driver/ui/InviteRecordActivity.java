@@ -181,7 +181,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDataLoaded(Object data, String tag, boolean isRefresh) {
+    public void onResult(Object data, String tag, boolean isRefresh) {
         // Only responses tagged getInviteRecord are handled here.
         if (tag.equals("getInviteRecord")) {
             InviteRecordBean tmp = (InviteRecordBean) data;

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.h_2;
+import rx.Subscriber;
 
 /**
  * Logs in with a phone number and verification code. Afterwards it runs an optional
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
      * getFaceImageList.
      */
     @Override
-    public void onDataLoaded(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         if (tag.equals("loginCode")) {
             startCountdown();
             showToast(activity, "获取验证码成功");
@@ -389,9 +389,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void startCountdown() {
-        rx.b_2.a(0, 1, TimeUnit.SECONDS)
-                .b(61)
-                .c(new rx.b.e<Long, Long>() {
+        rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(61)
+                .map(new rx.functions.Func1<Long, Long>() {
                     @Override
                     public Long call(Long num) {
                         // Converts the tick into seconds left: tick 0 shows 60 and tick 60 shows
@@ -399,17 +399,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                         return 60 - num;
                     }
                 })
-                .b(rx.g.d.a())
-                .a(activity.<Long>bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .compose(activity.<Long>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // Keeps the code button unclickable while the countdown runs.
                         getCodeBtn.setClickable(false);
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .b(new h_2<Long>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long time) {
                         showCountdown(time);

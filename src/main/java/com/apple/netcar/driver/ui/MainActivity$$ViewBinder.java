@@ -16,7 +16,7 @@ import butterknife.internal.ViewBinder;
 
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.MySwipeRefreshLayout;
-import com.apple.netcar.driver.customview.RoundLightBarView;
+import com.apple.netcar.driver.customview.RoundLightBarView1;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override

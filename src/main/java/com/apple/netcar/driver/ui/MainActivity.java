@@ -44,7 +44,7 @@ import com.apple.netcar.driver.config.ImagePaths;
 import com.apple.netcar.driver.customview.CircleTransform;
 import com.apple.netcar.driver.customview.LayoutDialog;
 import com.apple.netcar.driver.customview.MySwipeRefreshLayout;
-import com.apple.netcar.driver.customview.RoundLightBarView;
+import com.apple.netcar.driver.customview.RoundLightBarView1;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
 import com.apple.netcar.driver.mvp.di.MainActivityComponent;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         Callbacks.SimpleResultCallback,
         NavigationView.OnNavigationItemSelectedListener {
     @BindView(R.id.round_light_bar_view)
-    RoundLightBarView roundLightBarView;
+    RoundLightBarView1 roundLightBarView;
     @BindView(R.id.my_icon)
     ImageView myIcon;
     @BindView(R.id.toolbar_title)
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolbarTitle.setText(getStringRes(R.string.app_name));
-        userSession = AppContext.b().g();
+        userSession = AppContext.getInstance().getDriverInfo();
 
         String s = getIntent().getStringExtra("type");
         if (s != null && s.equals("register")) {
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         //获取Id
         userSession.setDeviceId(DeviceUtils.getDeviceId(activity));
         //获取司机信息
-        driverState = AppContext.b().e();
+        driverState = AppContext.getInstance().getTripStats();
         //将出车状态设置为未出车
         driverState.setCarInfo("0");
         // 初始化Gson对象
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         // orderIsOk is false for bookings not due today. Only same-day bookings
                         // can be started.
-                        AppContext.f().startSpeaking("只能开启当天的预约订单", synthesizerListener);
+                        AppContext.getSpeechSynthesizer().startSpeaking("只能开启当天的预约订单", synthesizerListener);
                     }
                 } else {
                     showToast(activity, "请先出车");
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 swipeRefreshView.setRefreshing(true);
                 // The refresh spinner is switched off in the getOperatingDataInfo and getMainData
                 // success paths and in the getRegisterStatus and splashMainData failure paths.
-                presenter.loadSplashMainData(ApiRequestParams.buildCountModuleParams(activity, userSession),
+                presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, userSession),
                         ApiRequestParams.buildIntercityJoinTripParams(activity, userSession),
                         ApiRequestParams.buildVersionUpgradeParams(activity));
             }
@@ -403,9 +403,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         setBtn.setOnClickListener(this);
         myIcon.setOnClickListener(this);
         /***********************防频繁点击事件**************************/
-        com.jakewharton.rxbinding2.b.a_2.a(inCar).b(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(inCar).throttleFirst(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -439,8 +439,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     }
                 });
         /******************************下班的防抖动并且下班会停止接单******************************/
-        com.jakewharton.rxbinding2.b.a_2.a(offCarRe).b(1, TimeUnit.SECONDS)
-                .b(new Observer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(offCarRe).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.intent_main_delete://忽略订单
                 resetInCarButton();
-                AppContext.f().stopSpeaking();
+                AppContext.getSpeechSynthesizer().stopSpeaking();
                 break;
             case R.id.head_image:
                 //上传图片到服务器，成功之后，更新本地和服务器的头像链接
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     // If no mini-program secret is stored, it is fetched first. The getXcxInfo
                     // success stores the secret and app id, then requests the image.
                     if (userSession.getXcxSecret().equals("")) {
-                        presenter.loadRegisterCode(ApiRequestParams.buildXcxInfoParams(activity, userSession));
+                        presenter.getXcxInfo(ApiRequestParams.buildSysDataValueParams(activity, userSession));
                     } else {
                         presenter.getXcxQrCodeImage(ApiUrls.wxTokenUrl, ApiUrls.wxCodeUrl, ApiRequestParams
                                 .buildWxAccessTokenParams(userSession), ApiRequestParams
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Each tag is tested on its own, so the order of these blocks does not matter. Success
         // results arrive here, and failure messages arrive in the String overload.
         if (tag.equals("rejectOrder")) {
-            AppContext.f().stopSpeaking();
+            AppContext.getSpeechSynthesizer().stopSpeaking();
             resetInCarButton();
         }
         if (tag.equals("checkVersionInfo")) {//检测版本升级
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (tag.equals("getXcxQrCodeImage")) { //保存二维码
             try {
-                okhttp3.ad body = (okhttp3.ad) data;
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody) data;
                 QrCodeShareHelper.downloadQrImage(activity,body,userSession,score);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (tag.equals("detection")) {
             showProgress(1, "听单正常");
-            AppContext.f().startSpeaking("听单正常", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("听单正常", synthesizerListener);
         }
         if (tag.equals("carSignIn")) {//出车
             roundLightBarView.setVisibility(View.VISIBLE);
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // carInfo becomes "1" only after the server accepts the sign-in. The driver status
             // upload follows.
             driverState.setCarInfo("1");
-            AppContext.f().startSpeaking("开始接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("开始接单", synthesizerListener);
             presenter.uploadDriverStatus();
         }
         if (tag.equals("carSignOut")) {//收车
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             tdjcRe.setVisibility(View.GONE);
             offCarRe.setVisibility(View.GONE);
             inCar.setEnabled(true);
-            AppContext.f().startSpeaking("停止接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("停止接单", synthesizerListener);
             driverState.setCarInfo("0");
         }
         if (tag.equals("robOrder")) {
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             inCar.setText("听单中");
             IndentStatusEntity entity = (IndentStatusEntity) data;
             if (entity != null) {
-                AppContext.f().startSpeaking("抢单成功", synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("抢单成功", synthesizerListener);
                 if (entity != null && entity.getLoginMobile() != null) {
                     userSession.setLoginMobile(entity.getLoginMobile());
                 }
@@ -711,12 +711,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         } else {//不是今天
                             // An order for a later day stays in the pending list, which is
                             // reloaded.
-                            presenter.loadMainData(ApiRequestParams.buildIntercityJoinTripParams(activity, userSession));
+                            presenter.loadSplashMainData(ApiRequestParams.buildIntercityJoinTripParams(activity, userSession));
                         }
                     }
                 }
             } else {
-                AppContext.f().startSpeaking("抢单失败", synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("抢单失败", synthesizerListener);
 
             }
         }
@@ -732,13 +732,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             ImageBean imageBean = (ImageBean) data;
             // Only the first returned file path is sent on as the new avatar.
             uploadedPath = imageBean.getFiles().get(0).getFilePath();
-            presenter.uploadImagePath(ApiRequestParams.buildUpImgAvatorParams(uploadedPath, activity, userSession));
+            presenter.uploadImage(ApiRequestParams.buildUpImgAvatorParams(uploadedPath, activity, userSession));
         }
         if (tag.equals("postImagePath")) {
             // The local picked file is displayed, while the uploaded server path is what gets
             // stored.
-            Glide.a(activity).load(imagePath).apply(new RequestOptions().e().a(R.drawable.default_head)
-                            .b(R.drawable.default_head).a(new CircleTransform(activity)))
+            Glide.with(activity).load(imagePath).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_head)
+                            .error(R.drawable.default_head).transform(new CircleTransform(activity)))
                     .into(headImage);
             userSession.setIconUrl(uploadedPath);
             showToast(activity, "上传成功");
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             startCountdown();
         }
         if (tag.equals("splash_money")) {
-            AppContext.f().stopSpeaking();
+            AppContext.getSpeechSynthesizer().stopSpeaking();
             presenter.getOperatingDataInfo(ApiRequestParams.buildCountModuleParams(activity, userSession));
         }
     }
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (tag.equals("detection")) {//听单检测
             showProgress(2, "听单异常");
-            AppContext.f().startSpeaking(data, synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking(data, synthesizerListener);
         }
         // The _0009 variants go off duty, stop the network service and show the other-device-login
         // dialog.
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             offCarRe.setVisibility(View.GONE);
             inCar.setEnabled(true);
             //停止服务
-            NetworkService.getInstance().stop();
+            NetworkService.getInstance().disconnect();
             driverState.setCarInfo("0");
             //显示提示
             presenter.showOtherDeviceLoginDialog(synthesizerListener);
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             offCarRe.setVisibility(View.GONE);
             inCar.setEnabled(true);
             //停止服务
-            NetworkService.getInstance().stop();
+            NetworkService.getInstance().disconnect();
             presenter.showOtherDeviceLoginDialog(synthesizerListener);
         }
         // Even when sign-out fails, the screen and carInfo return to off duty.
@@ -831,7 +831,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             tdjcRe.setVisibility(View.GONE);
             offCarRe.setVisibility(View.GONE);
             inCar.setEnabled(true);
-            AppContext.f().startSpeaking("停止接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("停止接单", synthesizerListener);
             driverState.setCarInfo("0");
         }
         // After a grab failure the button stays in the listening state so the next order can still
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (tag.equals("robOrder_0009")) {
             roundLightBarView.setVisibility(View.VISIBLE);
             inCar.setText("听单中");
-            AppContext.f().startSpeaking(data, synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking(data, synthesizerListener);
         }
         if (tag.equals("robOrder")) {//抢单失败
             roundLightBarView.setVisibility(View.VISIBLE);
@@ -885,9 +885,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // The part is always declared as image/png, whatever format the picked file has.
                 Map<String, RequestBody> params = new HashMap<String, RequestBody>();
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.a("image/png"), file);
+                        MediaType.parse("image/png"), file);
                 params.put("image0\"; filename=\"" + file.getName(), requestBody);
-                presenter.uploadImage("http://upload.example:81",
+                presenter.uploadImage(ApiUrls.uploadUrl,
                         ApiRequestParams.buildAppUploadParams(activity, userSession), params);
             }
         }
@@ -896,8 +896,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initEvents() {
-        subscriptions.a(RxBus.getInstance().toObservable(TaggedValue.class)
-                .a(new Action1<TaggedValue>() {
+        subscriptions.add(RxBus.getInstance().toObservable(TaggedValue.class)
+                .subscribe(new Action1<TaggedValue>() {
                     @Override
                     public void call(TaggedValue s) {
                         onEvent(s);
@@ -930,8 +930,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // The stored avatar is loaded only when its URL is non-empty. Otherwise the default_head
         // background set in initNavHeader remains.
         if (userSession.getIconUrl() != null && !userSession.getIconUrl().equals("")) {
-            Glide.a(activity).load(userSession.getIconUrl()).apply(new RequestOptions().e().a(R.drawable.default_head)
-                    .b(R.drawable.default_head).a(new CircleTransform(activity)))
+            Glide.with(activity).load(userSession.getIconUrl()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_head)
+                    .error(R.drawable.default_head).transform(new CircleTransform(activity)))
                     .thumbnail(0.1f).into(headImage);
         }
     }
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         if (driverState == null) {
-            driverState = AppContext.b().e();
+            driverState = AppContext.getInstance().getTripStats();
         }
         // While on duty, the button is forced back to listening only when no order popup is
         // showing, so a running countdown's label is left alone.
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         checkGpsEnabled();
 
         //刷新主页数据
-        presenter.loadSplashMainData(ApiRequestParams.buildCountModuleParams(activity, userSession),
+        presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, userSession),
                 ApiRequestParams.buildIntercityJoinTripParams(activity, userSession),
                 ApiRequestParams
                         .buildVersionUpgradeParams(activity));
@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             subscriptions.unsubscribe();
         }
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -1011,14 +1011,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
                         //发送退出广播
-                        sendBroadcast(Utils.buildExitIntent());
+                        sendBroadcast(Utils.createCloseIntent());
                         // The exit path sends the exit broadcast and stops the network service and
                         // two background services before finishing.
-                        NetworkService.getInstance().stop();
+                        NetworkService.getInstance().disconnect();
                         //退出程序后，将服务停止
                         stopService(new Intent(activity, PushService.class));
                         stopService(new Intent(activity, GetDistanceService.class));
-                        AppContext.f().destroy();
+                        AppContext.getSpeechSynthesizer().destroy();
                         finish();
                     }
                 }
@@ -1053,15 +1053,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void startCountdown() {
         // The limit of 20 + 1 pairs with 20 - aLong below. With ticks numbered from 0, the button
         // counts 20S, 19S, down to 0S.
-        Observable.a(1, TimeUnit.SECONDS).a(20 + 1)//设置观察数
-                .b(new Function<Long, Long>() {
+        Observable.interval(1, TimeUnit.SECONDS).take(20 + 1)//设置观察数
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {//倒计时
                         return 20 - aLong;
                     }
                 })
-                .b(Schedulers.a())//事件发送线程
-                .a(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.computation())//事件发送线程
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {//开始被订阅隐藏光圈
                         // During the countdown the button is enabled and acts as the accept
@@ -1072,8 +1072,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         inCar.setText("20S");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())//事件接收线程
-                .b(new Observer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())//事件接收线程
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // The handle is kept so that resetInCarButton, a newer order and onDestroy
@@ -1118,7 +1118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // The countdown is cancelled before the views are reset, so a pending tick cannot show the
         // popup again.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         indentMainIncludeRela.setVisibility(View.GONE);
         inCar.setEnabled(false);
@@ -1221,7 +1221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 activityRef.get().tdjcRe.setVisibility(View.GONE);
                 activityRef.get().offCarRe.setVisibility(View.GONE);
                 activityRef.get().inCar.setEnabled(true);
-                NetworkService.getInstance().stop();
+                NetworkService.getInstance().disconnect();
                 //显示提示dialog
                 activityRef.get().presenter.showOtherDeviceLoginDialog(activityRef.get().synthesizerListener);
             }
@@ -1238,9 +1238,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // A cancelled order is announced, the popup and countdown are cleared, and the list is
             // reloaded.
             if (action.equals("com.apple.netcar.driver.cancleOrder")) {
-                AppContext.f().startSpeaking("乘客已取消订单", activityRef.get().synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("乘客已取消订单", activityRef.get().synthesizerListener);
                 activityRef.get().resetInCarButton();
-                activityRef.get().presenter.loadMainData(ApiRequestParams
+                activityRef.get().presenter.loadSplashMainData(ApiRequestParams
                         .buildIntercityJoinTripParams(activityRef.get(), activityRef.get().userSession));
             }
         }
@@ -1286,12 +1286,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 if (activityRef.get().orderBean.getCarBusn() == 1 || activityRef.get().orderBean
                                         .getCarBusn() == 2) {
                                     //刷新主页
-                                    activityRef.get().presenter.loadMainData(ApiRequestParams.buildIntercityJoinTripParams
+                                    activityRef.get().presenter.loadSplashMainData(ApiRequestParams.buildIntercityJoinTripParams
                                             (activityRef.get(), activityRef.get().userSession));
                                 }
                             } else {//中断倒计时
                                 if (activityRef.get().disposable != null) {
-                                    activityRef.get().disposable.a();
+                                    activityRef.get().disposable.dispose();
                                 }
                             }
                             //设置订单类型
@@ -1335,7 +1335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     double totalMoney = sQianBean.getTotalMoney();
                     // The digits are joined with spaces so speech reads them one at a time instead
                     // of as a single number.
-                    AppContext.f().startSpeaking("收到来自尾号" + wei + " " + shi + " " + ge + " " + shiw + "乘客支付的车费" +
+                    AppContext.getSpeechSynthesizer().startSpeaking("收到来自尾号" + wei + " " + shi + " " + ge + " " + shiw + "乘客支付的车费" +
                             NumberFormatter.formatValue(totalMoney) + "元", activityRef.get().synthesizerListener);
                     activityRef.get().presenter.showPaymentReceivedDialog(activityRef.get().synthesizerListener,
                             sQianBean);
@@ -1394,10 +1394,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 dialog.dismiss();
                 // The only button dismisses the dialog and shuts down the same way as the double
                 // back press.
-                AppContext.b().h();
+                AppContext.getInstance().exit();
                 //通知服务停止
-                sendBroadcast(Utils.buildExitIntent());
-                NetworkService.getInstance().stop();
+                sendBroadcast(Utils.createCloseIntent());
+                NetworkService.getInstance().disconnect();
                 //退出程序后，将服务停止
                 stopService(new Intent(activity, PushService.class));
                 stopService(new Intent(activity, GetDistanceService.class));

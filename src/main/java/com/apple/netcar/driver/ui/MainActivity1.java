@@ -53,7 +53,7 @@ import com.apple.netcar.driver.customview.MySwipeRefreshLayout;
 import com.apple.netcar.driver.customview.RoundLightBarView1;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.component.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.AppVersionInfoBean;
 import com.apple.netcar.driver.mvp.model.ImageBean;
 import com.apple.netcar.driver.mvp.model.IndentStatusEntity;
@@ -64,7 +64,7 @@ import com.apple.netcar.driver.mvp.model.SQianBean;
 import com.apple.netcar.driver.mvp.model.XcxInfo;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
-import com.apple.netcar.driver.mvp.view.SimpleResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.SimpleResultCallback;
 import com.apple.netcar.driver.service.GetDistanceService;
 import com.apple.netcar.driver.service.LocationService;
 import com.apple.netcar.driver.service.NetworkService;
@@ -270,7 +270,7 @@ public class MainActivity1 extends BaseActivity
     private String score = "0";
 
     // 订阅组合
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Last order parsed from a receiveOrder broadcast. The light-button handler reads its orderId
@@ -329,7 +329,7 @@ public class MainActivity1 extends BaseActivity
                                 if (activityRef.get().pendingOrder.getParamType().equals("2")) {
                                     if (activityRef.get().pendingOrder.getCarBusn() == 1
                                             || activityRef.get().pendingOrder.getCarBusn() == 2) {
-                                        activityRef.get().presenter.getMainData(ApiRequestParams
+                                        activityRef.get().presenter.loadSplashMainData(ApiRequestParams
                                                 .buildIntercityJoinTripParams(activityRef.get(),
                                                         activityRef.get().driverInfo3));
                                     }
@@ -364,7 +364,7 @@ public class MainActivity1 extends BaseActivity
                         // The amount is spoken through NumberFormatter.formatValue. The payment
                         // dialog receives the same synthesizer listener.
                         double totalMoney = sQianBean.getTotalMoney();
-                        AppContext.getSynthesizer().startSpeaking("收到来自尾号" + number2 + " " + number3 + " " + number4 + " " + number5
+                        AppContext.getSpeechSynthesizer().startSpeaking("收到来自尾号" + number2 + " " + number3 + " " + number4 + " " + number5
                                 +
                                 "乘客支付的车费" + NumberFormatter.formatValue(totalMoney) + "元", activityRef.get().synthesizerListener);
 
@@ -428,11 +428,11 @@ public class MainActivity1 extends BaseActivity
             }
 
             if (action.equals("com.apple.netcar.driver.cancleOrder")) {
-                AppContext.getSynthesizer().startSpeaking("乘客已取消订单", activityRef.get().synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("乘客已取消订单", activityRef.get().synthesizerListener);
                 // Passenger cancelled: the card and countdown are cleared, then the order list is
                 // reloaded.
                 activityRef.get().cancelCountdown();
-                activityRef.get().presenter.getMainData(ApiRequestParams.buildIntercityJoinTripParams(
+                activityRef.get().presenter.loadSplashMainData(ApiRequestParams.buildIntercityJoinTripParams(
                         activityRef.get(), activityRef.get().driverInfo3));
             }
         }
@@ -444,7 +444,7 @@ public class MainActivity1 extends BaseActivity
         toolbarTitle.setText("享约车司机");
 
         // Must be assigned before initNavigation, which reads the driver's name and phone from it.
-        driverInfo3 = AppContext.getInstance().getAppPrefs();
+        driverInfo3 = AppContext.getInstance().getDriverInfo();
 
         String type = getIntent().getStringExtra("type");
         // Face enrollment is offered only when the intent carries type "register".
@@ -459,7 +459,7 @@ public class MainActivity1 extends BaseActivity
         driverInfo3.setDeviceId(DeviceUtils.getDeviceId(activity));
 
         // 初始化工作状态对象
-        workState = AppContext.getInstance().getDriverPrefs();
+        workState = AppContext.getInstance().getTripStats();
         // 设置为未出车
         workState.setCarInfo("0");
 
@@ -507,7 +507,7 @@ public class MainActivity1 extends BaseActivity
                     .startService(new Intent(activity, PushService.class));
         }
 
-        orderAdapter.setOnOrderClickListener(new PendingOrderAdapter.PendingOrderListener() {
+        orderAdapter.setListener(new PendingOrderAdapter.PendingOrderListener() {
             @Override
             public void onOrderClick(MainDataBean.OrderListBean orderListBean, boolean flag) {
                 // Opening a listed order requires the driver to be on duty (carInfo "1") and flag
@@ -531,7 +531,7 @@ public class MainActivity1 extends BaseActivity
                             presenter.startOrderFlow(activity, orderListBean, null);
                         }
                     } else {
-                        AppContext.getSynthesizer().startSpeaking("只能开启当天的预约订单", synthesizerListener);
+                        AppContext.getSpeechSynthesizer().startSpeaking("只能开启当天的预约订单", synthesizerListener);
                     }
                 } else {
                     showToast(activity, "请先出车");
@@ -617,9 +617,9 @@ public class MainActivity1 extends BaseActivity
         faceLin.setOnClickListener(this);
 
         // 已出车时抢单，未出车时出车
-        RxView.a(roundLightBarView)
-                .b(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+        RxView.clicks(roundLightBarView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -653,8 +653,8 @@ public class MainActivity1 extends BaseActivity
                 });
 
         // 收车
-        RxView.a(scRadiobtn)
-                .b(1L, TimeUnit.SECONDS)
+        RxView.clicks(scRadiobtn)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -764,10 +764,10 @@ public class MainActivity1 extends BaseActivity
      * expects object to be the bean type that goes with that tag.
      */
     @Override
-    public void onSuccess(Object object, String tag) {
+    public void onResult(Object object, String tag) {
         // 拒绝订单接口
         if (tag.equals("rejectOrder")) {
-            AppContext.getSynthesizer().stopSpeaking();
+            AppContext.getSpeechSynthesizer().stopSpeaking();
             cancelCountdown();
         }
 
@@ -808,7 +808,7 @@ public class MainActivity1 extends BaseActivity
         // 下载小程序二维码图片
         if (tag.equals("getXcxQrCodeImage")) {
             try {
-                okhttp3.ad responseBody = (okhttp3.ad) object;
+                okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) object;
                 QrCodeShareHelper.downloadQrImage(activity, responseBody, driverInfo3, score);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -896,7 +896,7 @@ public class MainActivity1 extends BaseActivity
             // The result bubble is hidden after 2 seconds through handler, so onDestroy's clear
             // also drops it.
             showProgress(1, "听单正常");
-            AppContext.getSynthesizer().startSpeaking("听单正常", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("听单正常", synthesizerListener);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -919,7 +919,7 @@ public class MainActivity1 extends BaseActivity
             // all check.
             workState.setCarInfo("1");
 
-            AppContext.getSynthesizer().startSpeaking("开始接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("开始接单", synthesizerListener);
 
             presenter.uploadDriverStatus();
         }
@@ -933,7 +933,7 @@ public class MainActivity1 extends BaseActivity
             roundLightBarView.setM(null);
             roundLightBarView.setEnabled(true);
 
-            AppContext.getSynthesizer().startSpeaking("停止接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("停止接单", synthesizerListener);
 
             workState.setCarInfo("0");
         }
@@ -943,7 +943,7 @@ public class MainActivity1 extends BaseActivity
             IndentStatusEntity statusEntity = (IndentStatusEntity) object;
 
             if (statusEntity != null) {
-                AppContext.getSynthesizer().startSpeaking("抢单成功", synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("抢单成功", synthesizerListener);
                 // 保存返回的手机号
                 if (statusEntity.getLoginMobile() != null)
                     driverInfo3.setLoginMobile(statusEntity.getLoginMobile());
@@ -964,7 +964,7 @@ public class MainActivity1 extends BaseActivity
 
                 startActivity(orderIntent);
             } else {
-                AppContext.getSynthesizer().startSpeaking("抢单失败", synthesizerListener);
+                AppContext.getSpeechSynthesizer().startSpeaking("抢单失败", synthesizerListener);
             }
 
             // Whether the grab succeeded or not, the light goes back to a disabled "1" until the
@@ -990,7 +990,7 @@ public class MainActivity1 extends BaseActivity
             // Only the first uploaded file's path is used.
             uploadedImagePath = imageBean.getFiles().get(0).getFilePath();
 
-            presenter.updateAvatar(ApiRequestParams.buildUpImgAvatorParams(uploadedImagePath,
+            presenter.uploadImage(ApiRequestParams.buildUpImgAvatorParams(uploadedImagePath,
                     activity, driverInfo3));
         }
 
@@ -1000,10 +1000,10 @@ public class MainActivity1 extends BaseActivity
             Glide.with(activity)
                     .load(imagePath)
                     .apply(new RequestOptions()
-                            .e()
-                            .a(R.drawable.default_head)
-                            .b(R.drawable.default_head)
-                            .a(new CircleTransform(activity)))
+                            .centerCrop()
+                            .placeholder(R.drawable.default_head)
+                            .error(R.drawable.default_head)
+                            .transform(new CircleTransform(activity)))
                     .into(headImage);
 
             // Saved so that onStart loads the uploaded avatar from now on.
@@ -1013,7 +1013,7 @@ public class MainActivity1 extends BaseActivity
         }
 
         if (tag.equals("splash_money")) {
-            AppContext.getSynthesizer().stopSpeaking();
+            AppContext.getSpeechSynthesizer().stopSpeaking();
             presenter.getOperatingDataInfo(ApiRequestParams.buildCountModuleParams(activity, driverInfo3));
         }
     }
@@ -1068,7 +1068,7 @@ public class MainActivity1 extends BaseActivity
         // 听单检测接口
         if (tag.equals("detection")) {
             showProgress(2, "听单异常");
-            AppContext.getSynthesizer().startSpeaking(result, synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking(result, synthesizerListener);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1121,7 +1121,7 @@ public class MainActivity1 extends BaseActivity
             roundLightBarView.setM(null);
             roundLightBarView.setEnabled(true);
 
-            AppContext.getSynthesizer().startSpeaking("停止接单", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("停止接单", synthesizerListener);
 
             workState.setCarInfo("0");
         }
@@ -1130,11 +1130,11 @@ public class MainActivity1 extends BaseActivity
             // 订单已被抢
             roundLightBarView.setM("1");
             roundLightBarView.setEnabled(false);
-            AppContext.getSynthesizer().startSpeaking("订单已被抢", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("订单已被抢", synthesizerListener);
         }
 
         if (tag.equals("robOrder")) {
-            AppContext.getSynthesizer().startSpeaking("订单失败", synthesizerListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("订单失败", synthesizerListener);
 
             roundLightBarView.setM("1");
             // 不可点击
@@ -1189,9 +1189,9 @@ public class MainActivity1 extends BaseActivity
                     // The map key closes the part name and appends a filename. A form-data header
                     // built as name="<key>" therefore reads name="image0"; filename="a.png" for a
                     // file named a.png.
-                    RequestBody body = RequestBody.create(MediaType.a("image/png"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
                     params.put("image0\"; filename=\"" + file.getName(), body);
-                    presenter.uploadImage("http://upload.driver-app.example:81",
+                    presenter.uploadImage(ApiUrls.uploadUrl,
                             ApiRequestParams.buildAppUploadParams(activity, driverInfo3), params);
                 }
             }
@@ -1203,9 +1203,9 @@ public class MainActivity1 extends BaseActivity
     protected void initEvents() {
         // RxBus "exit" returns to login, and "splash_main_info" requests the registration status.
         // Kept in subscriptions so that onDestroy ends it; an error also ends it silently.
-        subscriptions.a(
+        subscriptions.add(
                 RxBus.getInstance().toObservable(TaggedValue.class)
-                        .a(new Action1<TaggedValue>() {
+                        .subscribe(new Action1<TaggedValue>() {
                             @Override
                             public void call(TaggedValue event) {
                                 if (event.tag.equals("exit")) {
@@ -1234,10 +1234,10 @@ public class MainActivity1 extends BaseActivity
             Glide.with(activity)
                     .load(driverInfo3.getIconUrl())
                     .apply(new RequestOptions()
-                            .e()
-                            .a(R.drawable.default_head)
-                            .b(R.drawable.default_head)
-                            .a(new CircleTransform(activity)))
+                            .centerCrop()
+                            .placeholder(R.drawable.default_head)
+                            .error(R.drawable.default_head)
+                            .transform(new CircleTransform(activity)))
                     .thumbnail(0.1F)
                     .into(headImage);
         }
@@ -1305,7 +1305,7 @@ public class MainActivity1 extends BaseActivity
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     // 发送关闭进程广播
-                    sendBroadcast(Utils.createExitIntent());
+                    sendBroadcast(Utils.createCloseIntent());
                     // 断开服务器连接
                     NetworkService.getInstance().disconnect();
                     // 停止推送服务
@@ -1325,7 +1325,7 @@ public class MainActivity1 extends BaseActivity
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Builds the component with this activity and its context; inject then fills presenter.
-        DaggerMainActivityComponent.builder()
+        MainActivityComponent.builder()
                 .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()
@@ -1339,15 +1339,15 @@ public class MainActivity1 extends BaseActivity
         // and shows "20S" before the first tick arrives. Both completion and error hide the order
         // card and return the light to a disabled "1".
         final int count = 20;
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(count + 1)
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(count + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {
                         return count - aLong;
                     }
                 })
-                .b(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -1355,7 +1355,7 @@ public class MainActivity1 extends BaseActivity
                         roundLightBarView.setM(count + "S");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1577,11 +1577,11 @@ public class MainActivity1 extends BaseActivity
                 typeTv.setText("网约实时订单");
                 // Only the real-time ride-hailing announcement appends the passenger comment to
                 // the spoken text.
-                AppContext.getSynthesizer().startSpeaking("网约实时从" + passengerAddress + "出发到"
+                AppContext.getSpeechSynthesizer().startSpeaking("网约实时从" + passengerAddress + "出发到"
                         + destinationAddress + comment, synthesizerListener);
             } else if (pendingOrder.getOrderPrescptType() == 1) {
                 typeTv.setText("网约预约订单");
-                AppContext.getSynthesizer().startSpeaking("网约预约从" + passengerAddress + "出发到"
+                AppContext.getSpeechSynthesizer().startSpeaking("网约预约从" + passengerAddress + "出发到"
                         + destinationAddress, synthesizerListener);
             }
             deleteBtn.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class MainActivity1 extends BaseActivity
             }
             // substring(5) drops the first five characters of the formatted date, so the date
             // string must be at least five characters long.
-            AppContext.getSynthesizer().startSpeaking("专线出发时间" + date.substring(5) + "从" +
+            AppContext.getSpeechSynthesizer().startSpeaking("专线出发时间" + date.substring(5) + "从" +
                     passengerAddress + "出发到" + destinationAddress, synthesizerListener);
 
             qufei.setText(NumberFormatter.formatMoney(pendingOrder.getPreMoney()) + "元");
@@ -1629,11 +1629,11 @@ public class MainActivity1 extends BaseActivity
             @Override
             public void onClick(View view) {
                 cancelCountdown();
-                AppContext.getSynthesizer().stopSpeaking();
+                AppContext.getSpeechSynthesizer().stopSpeaking();
             }
         });
 
-        // A successful reject comes back through onSuccess with tag "rejectOrder", which stops the
+        // A successful reject comes back through onResult with tag "rejectOrder", which stops the
         // speech and the countdown.
         rejectBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -206,7 +206,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess(Object data, String tageName, boolean isNew) {
+    public void onResult(Object data, String tageName, boolean isNew) {
         if (tageName.equals("getMessageInfo")) {
             MessageInfo info = (MessageInfo) data;
             if (info != null) {

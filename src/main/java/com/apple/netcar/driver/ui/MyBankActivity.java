@@ -143,7 +143,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onSuccess(Object data, String tageName) {
+    public void onResult(Object data, String tageName) {
         if (tageName.equals("getMyBankInfo")) {
             // Unchecked cast: the presenter must deliver a List<MyBankBean> under this tag. A null
             // list leaves the view unchanged.

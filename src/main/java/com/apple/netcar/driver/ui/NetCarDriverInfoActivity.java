@@ -20,7 +20,7 @@ import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
 import com.apple.netcar.driver.mvp.view.Callbacks;
 import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.ApiRequestParams;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.xw.repo.XEditText;
 
 /**
@@ -95,7 +95,7 @@ public class NetCarDriverInfoActivity extends BaseActivity implements View.OnCli
         sfzxxTitleLin.setOnClickListener(this);
         jszxxTitleLin.setOnClickListener(this);
         wyczxxTitleLin.setOnClickListener(this);
-        // The reply arrives in onDataLoaded on success or onResult otherwise, both tagged
+        // The reply arrives in the typed onResult on success or the String one otherwise, both tagged
         // "getDriverInfo".
         presenter.loadDriverInfo(ApiRequestParams.buildDriverInfoParams(activity, driverInfo4));
     }
@@ -118,7 +118,7 @@ public class NetCarDriverInfoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDataLoaded(Object data, String param) {
+    public void onResult(Object data, String param) {
         // Any other param is ignored. A null param would throw here.
         if (param.equals("getDriverInfo")) {
             // For this key the data is assumed to be an AccountDriverInfoBean. Any other type
@@ -145,44 +145,44 @@ public class NetCarDriverInfoActivity extends BaseActivity implements View.OnCli
                 driverIdentityCard.setText(driverInfoBean.getNumIdentity());
             }
             // One options object is built here and shared by all four image loads below.
-            com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-            requestOptions.e()
-                    .a(R.mipmap.__picker_ic_photo_black_48dp)
-                    .b(R.mipmap.__picker_ic_photo_black_48dp);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+            requestOptions.centerCrop()
+                    .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                    .error(R.mipmap.__picker_ic_photo_black_48dp);
             // A null image address starts no load, so that ImageView keeps its layout content.
             // LicenseImg pairs with wyczImage and DrvLicenseImg with jszImage, matching the code
             // fields filled above.
             if (driverInfoBean.getImgIdentityPros() != null) {
-                c_2.a(activity)
-                        .f()
-                        .a(driverInfoBean.getImgIdentityPros())
-                        .a(requestOptions)
-                        .a(0.1f)
-                        .a(new BitmapRotateTarget(activity, idCardZmImage));
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(driverInfoBean.getImgIdentityPros())
+                        .apply(requestOptions)
+                        .thumbnail(0.1f)
+                        .into(new BitmapRotateTarget(activity, idCardZmImage));
             }
             if (driverInfoBean.getImgIdentityCons() != null) {
-                c_2.a(activity)
-                        .f()
-                        .a(driverInfoBean.getImgIdentityCons())
-                        .a(requestOptions)
-                        .a(0.1f)
-                        .a(new BitmapRotateTarget(activity, idCardFmImage));
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(driverInfoBean.getImgIdentityCons())
+                        .apply(requestOptions)
+                        .thumbnail(0.1f)
+                        .into(new BitmapRotateTarget(activity, idCardFmImage));
             }
             if (driverInfoBean.getLicenseImg() != null) {
-                c_2.a(activity)
-                        .f()
-                        .a(driverInfoBean.getLicenseImg())
-                        .a(requestOptions)
-                        .a(0.1f)
-                        .a(new BitmapRotateTarget(activity, wyczImage));
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(driverInfoBean.getLicenseImg())
+                        .apply(requestOptions)
+                        .thumbnail(0.1f)
+                        .into(new BitmapRotateTarget(activity, wyczImage));
             }
             if (driverInfoBean.getDrvLicenseImg() != null) {
-                c_2.a(activity)
-                        .f()
-                        .a(driverInfoBean.getDrvLicenseImg())
-                        .a(requestOptions)
-                        .a(0.1f)
-                        .a(new BitmapRotateTarget(activity, jszImage));
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(driverInfoBean.getDrvLicenseImg())
+                        .apply(requestOptions)
+                        .thumbnail(0.1f)
+                        .into(new BitmapRotateTarget(activity, jszImage));
             }
 
         }

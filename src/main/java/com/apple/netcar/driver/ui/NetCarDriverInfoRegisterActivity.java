@@ -14,20 +14,21 @@ import butterknife.ButterKnife;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.BitmapRotateTarget;
-import com.apple.netcar.driver.mvp.component.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.AccountDriverInfoBean;
 import com.apple.netcar.driver.mvp.model.CompanyInfoBean;
 import com.apple.netcar.driver.mvp.model.ImageBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
 import com.apple.netcar.driver.mvp.view.Callbacks;
-import com.apple.netcar.driver.utils.DeviceIdUtils;
-import com.apple.netcar.driver.utils.ParamUtils;
+import com.apple.netcar.driver.utils.DeviceUtils;
+import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.PhoneInfoUtils;
-import com.apple.netcar.driver.utils.SignUtils;
-import com.apple.netcar.driver.utils.UserSession;
+import com.apple.netcar.driver.utils.SignatureUtils;
+import com.apple.netcar.driver.utils.AppPrefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
@@ -99,7 +100,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
 
     // 当前选图的请求码：100 身份证正面，101 身份证反面，102 驾驶证，103 网约车证
     private int                     pickType = 0;
-    private UserSession  userSession;
+    private AppPrefs  userSession;
 
     private  String sign;
     private String driverType;
@@ -110,7 +111,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build().inject(this);
     }
@@ -146,7 +147,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
         wyczImage.setOnClickListener(this);
         jszDateLin.setOnClickListener(this);
         if(updateInfo != null) {
-            presenter.loadDriverInfo(ParamUtils.buildDriverInfoParams(activity, userSession));
+            presenter.loadDriverInfo(ApiRequestParams.buildDriverInfoParams(activity, userSession));
         }
     }
 
@@ -194,7 +195,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
         params.clear();
         params.put("appKey", "android");
         params.put("v", "1.0");
-        params.put("deviceId", DeviceIdUtils.getDeviceId(activity));
+        params.put("deviceId", DeviceUtils.getDeviceId(activity));
         params.put("name", driverName.getText().toString());
         params.put("addrCommt", driverAddress.getText().toString().trim());
         params.put("numIdentity", driverIdentityCard.getText().toString());
@@ -222,7 +223,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
         }else{
             params.put("method", "driver.driverInfoCommit");
         }
-        sign = SignUtils.sign(params, "YOUR_SIGN_KEY");
+        sign = SignatureUtils.sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         presenter.saveNetCarDriverInfo(params);
     }
@@ -273,9 +274,9 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
         params.clear();
         params.put("appKey", "android");
         params.put("v", "1.0");
-        params.put("deviceId", DeviceIdUtils.getDeviceId(activity));
+        params.put("deviceId", DeviceUtils.getDeviceId(activity));
         params.put("method", "common.appUploadNew");
-        String uploadSign = SignUtils.sign(params, "YOUR_SIGN_KEY");
+        String uploadSign = SignatureUtils.sign(params, "YOUR_SIGN_KEY");
         params.put("sign", uploadSign);
         Map<String, RequestBody> imagesMap = new HashMap<>();
         for (int i = 0; i < 1; i++) {
@@ -283,7 +284,7 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
             // 在表单字段名中拼入 filename，使上传部分带上文件名
             imagesMap.put("image" + i + "\"; filename=\"" + mImageFile.getName(), requestBody);
         }
-        presenter.uploadImage("http://upload.example:81", params, imagesMap);
+        presenter.uploadImage(ApiUrls.uploadUrl, params, imagesMap);
     }
 
     @Override
@@ -297,26 +298,26 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onSuccess(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         if(tag.equals("getCompanyListInfo")) {
             companyList = (List<CompanyInfoBean>) data;
         }
         if(tag.equals("postImage")) {
             ImageBean imageBean = (ImageBean) data;
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+            requestOptions.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
             if(pickType == 100) {
                 identityProsUrl = imageBean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, idCardZmImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, idCardZmImage));
             }else if(pickType == 101) {
                 identityConsUrl = imageBean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, idCardFmImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, idCardFmImage));
             }else if(pickType == 102){
                 drvLicenseImgUrl = imageBean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, jszImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, jszImage));
             }else if(pickType == 103){
                 licenseImgUrl = imageBean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, wyczImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(requestOptions).into(new BitmapRotateTarget(activity, wyczImage));
             }
             showToast(activity, "上传图片成功");
         }
@@ -356,21 +357,21 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
                 driverIdentityCard.setText(driverInfoBean.getNumIdentity());
             }
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+            requestOptions.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
             if(driverInfoBean.getImgIdentityPros() != null){
-                Glide.with(activity).f().load(driverInfoBean.getImgIdentityPros()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, idCardZmImage));
+                Glide.with(activity).asBitmap().load(driverInfoBean.getImgIdentityPros()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, idCardZmImage));
                 identityProsUrl = driverInfoBean.getImgIdentityPros();
             }
             if(driverInfoBean.getImgIdentityCons() != null){
-                Glide.with(activity).f().load(driverInfoBean.getImgIdentityCons()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, idCardFmImage));
+                Glide.with(activity).asBitmap().load(driverInfoBean.getImgIdentityCons()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, idCardFmImage));
                 identityConsUrl = driverInfoBean.getImgIdentityCons();
             }
             if(driverInfoBean.getLicenseImg() != null){
-                Glide.with(activity).f().load(driverInfoBean.getLicenseImg()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, wyczImage));
+                Glide.with(activity).asBitmap().load(driverInfoBean.getLicenseImg()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, wyczImage));
                 licenseImgUrl = driverInfoBean.getLicenseImg();
             }
             if(driverInfoBean.getDrvLicenseImg() != null){
-                Glide.with(activity).f().load(driverInfoBean.getDrvLicenseImg()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, jszImage));
+                Glide.with(activity).asBitmap().load(driverInfoBean.getDrvLicenseImg()).apply(requestOptions).thumbnail(0.1f).into(new BitmapRotateTarget(activity, jszImage));
                 drvLicenseImgUrl = driverInfoBean.getDrvLicenseImg();
             }
         }

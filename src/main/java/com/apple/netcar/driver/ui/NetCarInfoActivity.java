@@ -13,14 +13,14 @@ import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.BitmapRotateTarget;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.AccountCarInfoBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
 import com.apple.netcar.driver.mvp.view.Callbacks;
 import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.xw.repo.XEditText;
 
 /**
@@ -100,7 +100,7 @@ public class NetCarInfoActivity extends BaseActivity implements View.OnClickList
     protected void injectComponent(AppComponent appComponent) {
         // Field injection fills the public presenter field; everything that calls presenter
         // depends on this having happened first.
-        DaggerMainActivityComponent.builder()
+        MainActivityComponent.builder()
                 .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
@@ -120,7 +120,7 @@ public class NetCarInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // userSession must be set here, before any result arrives, because onDataReceived reads
+        // userSession must be set here, before any result arrives, because onResult reads
         // the driver name from it.
         setToolbarTitle("车辆信息");
         userSession = AppContext.getInstance().getDriverInfo();
@@ -167,7 +167,7 @@ public class NetCarInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDataReceived(Object result, String dataTag) {
+    public void onResult(Object result, String dataTag) {
         // Only the "getCarInfo" tag is handled; a null dataTag would throw here.
         if (dataTag.equals("getCarInfo")) {
             // A null result casts fine and is caught by the null check below; a result of another
@@ -230,36 +230,36 @@ public class NetCarInfoActivity extends BaseActivity implements View.OnClickList
                 }
 
                 //Glide加载图片框架
-                com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
                 // One options object is built once and shared by all four image loads below.
-                requestOptions.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+                requestOptions.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
 
                 // Each image is requested only when its getter is non-null. The pairings are:
                 // getTrafficIssImg to bxdImage, getDrvCertImg to xszImage, getRegisImg to
                 // cldjzImage, getLicenseImg to wycyyzImage.
                 if (mData.getTrafficIssImg() != null) {
-                    c_2
-                            .a(activity)
-                            .f().a(mData.getTrafficIssImg()).a(requestOptions).a((float) 0.1)
-                            .a(new BitmapRotateTarget(activity, bxdImage));
+                    Glide
+                            .with(activity)
+                            .asBitmap().load(mData.getTrafficIssImg()).apply(requestOptions).thumbnail((float) 0.1)
+                            .into(new BitmapRotateTarget(activity, bxdImage));
                 }
                 if (mData.getDrvCertImg() != null) {
-                    c_2
-                            .a(activity)
-                            .f().a(mData.getDrvCertImg()).a(requestOptions).a((float) 0.1)
-                            .a(new BitmapRotateTarget(activity, xszImage));
+                    Glide
+                            .with(activity)
+                            .asBitmap().load(mData.getDrvCertImg()).apply(requestOptions).thumbnail((float) 0.1)
+                            .into(new BitmapRotateTarget(activity, xszImage));
                 }
                 if (mData.getRegisImg() != null) {
-                    c_2
-                            .a(activity)
-                            .f().a(mData.getRegisImg()).a(requestOptions).a((float) 0.1)
-                            .a(new BitmapRotateTarget(activity, cldjzImage));
+                    Glide
+                            .with(activity)
+                            .asBitmap().load(mData.getRegisImg()).apply(requestOptions).thumbnail((float) 0.1)
+                            .into(new BitmapRotateTarget(activity, cldjzImage));
                 }
                 if (mData.getLicenseImg() != null) {
-                    c_2
-                            .a(activity)
-                            .f().a(mData.getLicenseImg()).a(requestOptions).a((float) 0.1)
-                            .a(new BitmapRotateTarget(activity, wycyyzImage));
+                    Glide
+                            .with(activity)
+                            .asBitmap().load(mData.getLicenseImg()).apply(requestOptions).thumbnail((float) 0.1)
+                            .into(new BitmapRotateTarget(activity, wycyyzImage));
                 }
             }
         }

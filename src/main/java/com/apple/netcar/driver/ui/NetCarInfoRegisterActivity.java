@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.BitmapRotateTarget;
 import com.apple.netcar.driver.customview.InputTransformation;
@@ -269,27 +270,27 @@ public class NetCarInfoRegisterActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDataLoaded(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         if (tag.equals("postImage")) {
             ImageBean bean = (ImageBean) data;
             RequestOptions options = new RequestOptions();
-            options.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+            options.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
             if (imageRequestCode == 100) {
                 trafficIssImgPath = bean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().a(selectedMedia.get(0).c()).a(options)
-                        .a(new BitmapRotateTarget(activity, bxdImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(options)
+                        .into(new BitmapRotateTarget(activity, bxdImage));
             } else if (imageRequestCode == 101) {
                 drvCertImgPath = bean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().a(selectedMedia.get(0).c()).a(options)
-                        .a(new BitmapRotateTarget(activity, xszImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(options)
+                        .into(new BitmapRotateTarget(activity, xszImage));
             } else if (imageRequestCode == 102) {
                 regisImgPath = bean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().a(selectedMedia.get(0).c()).a(options)
-                        .a(new BitmapRotateTarget(activity, cldjzImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(options)
+                        .into(new BitmapRotateTarget(activity, cldjzImage));
             } else if (imageRequestCode == 103) {
                 licenseImgPath = bean.getFiles().get(0).getFilePath();
-                Glide.with(activity).f().a(selectedMedia.get(0).c()).a(options)
-                        .a(new BitmapRotateTarget(activity, wycyyzImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c()).apply(options)
+                        .into(new BitmapRotateTarget(activity, wycyyzImage));
             }
             showToast(activity, "上传图片成功");
         }
@@ -347,25 +348,25 @@ public class NetCarInfoRegisterActivity extends BaseActivity implements View.OnC
                     carRegisterEndDate.setText(bean.getTrafficIssEndDate());
                 }
                 RequestOptions options = new RequestOptions();
-                options.e().a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp);
+                options.centerCrop().placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp);
                 if (bean.getTrafficIssImg() != null) {
-                    Glide.with(activity).f().a(bean.getTrafficIssImg()).a(options).a(0.1f)
-                            .a(new BitmapRotateTarget(activity, bxdImage));
+                    Glide.with(activity).asBitmap().load(bean.getTrafficIssImg()).apply(options).thumbnail(0.1f)
+                            .into(new BitmapRotateTarget(activity, bxdImage));
                     trafficIssImgPath = bean.getTrafficIssImg();
                 }
                 if (bean.getDrvCertImg() != null) {
-                    Glide.with(activity).f().a(bean.getDrvCertImg()).a(options).a(0.1f)
-                            .a(new BitmapRotateTarget(activity, xszImage));
+                    Glide.with(activity).asBitmap().load(bean.getDrvCertImg()).apply(options).thumbnail(0.1f)
+                            .into(new BitmapRotateTarget(activity, xszImage));
                     drvCertImgPath = bean.getDrvCertImg();
                 }
                 if (bean.getRegisImg() != null) {
-                    Glide.with(activity).f().a(bean.getRegisImg()).a(options).a(0.1f)
-                            .a(new BitmapRotateTarget(activity, cldjzImage));
+                    Glide.with(activity).asBitmap().load(bean.getRegisImg()).apply(options).thumbnail(0.1f)
+                            .into(new BitmapRotateTarget(activity, cldjzImage));
                     regisImgPath = bean.getRegisImg();
                 }
                 if (bean.getLicenseImg() != null) {
-                    Glide.with(activity).f().a(bean.getLicenseImg()).a(options).a(0.1f)
-                            .a(new BitmapRotateTarget(activity, wycyyzImage));
+                    Glide.with(activity).asBitmap().load(bean.getLicenseImg()).apply(options).thumbnail(0.1f)
+                            .into(new BitmapRotateTarget(activity, wycyyzImage));
                     licenseImgPath = bean.getLicenseImg();
                 }
             }
@@ -448,7 +449,7 @@ public class NetCarInfoRegisterActivity extends BaseActivity implements View.OnC
     @Override
     protected void initEvents() {
 
-        subscriptions.a(RxBus.getInstance().toObservable(TaggedValue.class)
+        subscriptions.add(RxBus.getInstance().toObservable(TaggedValue.class)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object event) {
@@ -519,10 +520,10 @@ public class NetCarInfoRegisterActivity extends BaseActivity implements View.OnC
         //----图片
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         for (int i = 0; i < 1; i++) {
-            RequestBody requestBody = RequestBody.create(MediaType.a("image/png"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
             requestBodyMap.put("image" + i + "\"; filename=\"" + file.getName(), requestBody);
         }
-        presenter.uploadImage("http://upload.rideshare.example:81", params, requestBodyMap);
+        presenter.uploadImage(ApiUrls.uploadUrl, params, requestBodyMap);
     }
 
 

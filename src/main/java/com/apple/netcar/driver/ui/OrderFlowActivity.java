@@ -159,7 +159,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
     private OrderListsBean.ResponseBean orderBean;
     private List<OrderListsBean.ResponseBean> orderBeans;
     private MyOrderReceiver orderReceiver = new MyOrderReceiver(this);
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public DriverOrderPresenter presenter;
     private int waitCount = 0;
     /**
@@ -346,7 +346,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                     if (passengerState.equals("start_passenters")) {
                         //发送开始行程
                         //设置成为接单状态
-                        if (orderService.isConnected()) {
+                        if (orderService.isConnected2()) {
                             // A zero latitude or longitude is treated as no known position. In
                             // that case the swipe does nothing and no toast is shown.
                             if (driverLat != 0 && driverLng != 0) {
@@ -483,7 +483,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                 //发送开始行程
                 //设置成为接单状态
                 if (passengerState.equals("start_passenters")) {
-                    if (orderService.isConnected()) {
+                    if (orderService.isConnected2()) {
                         if (driverLat != 0 && driverLng != 0) {
                             showLoading();
                             presenter.sendIndentOrderCommand("0", distanceText, flowType, statusEntity, orderBean, orderService, driverLat, driverLng);
@@ -500,7 +500,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onCallback(Object data, String tag) {
+    public void onResult(Object data, String tag) {
 
         // Each tag is checked independently. The end-trip chain runs finishOrder, then the log
         // upload, then postLogInfo, which announces and refreshes the list.
@@ -847,8 +847,8 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
     protected void initEvents() {
 
         //监听取消订单
-        subscriptions.a(
-                RxBus.getInstance().toObservable(TaggedValue.class).a(new rx.b.b_2() {
+        subscriptions.add(
+                RxBus.getInstance().toObservable(TaggedValue.class).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleEvent((TaggedValue) o);
@@ -860,7 +860,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                             finish();
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -25,14 +25,14 @@ import com.apple.netcar.driver.adapter.SpecialLinePathAdapter;
 import com.apple.netcar.driver.customview.FullyLinearLayoutManager;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.component.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.OrderReceiveBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
-import com.apple.netcar.driver.mvp.view.SimpleResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.SimpleResultCallback;
 import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.DeviceUtils;
-import com.apple.netcar.driver.utils.ParamsUtils;
+import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.SignatureUtils;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class OrderReceivingSetActivity1 extends BaseActivity implements View.OnC
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent)
+        MainActivityComponent.builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, this.activity))
                 .build().inject(this);
     }
@@ -299,7 +299,7 @@ public class OrderReceivingSetActivity1 extends BaseActivity implements View.OnC
         zxRecycleview.setAdapter(lineAdapter);
 
         // Runs last so lineAdapter exists before the response fills it in onResult.
-        presenter.getDefaultOrderReceiveSetInfo(ParamsUtils.getDefaultOrderReceiveSetParams(activity, userSession));
+        presenter.getDefaultOrderReceiveSetInfo(ApiRequestParams.buildNewOrderSetParams(activity, userSession));
 
     }
 

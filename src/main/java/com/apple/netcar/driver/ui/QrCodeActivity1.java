@@ -48,9 +48,9 @@ public class QrCodeActivity1 extends BaseActivity {
 
         // The QR bitmap is a fixed 480 x 480 pixels.
         Bitmap bitmap= QrCodeGenerator.createQrCode(url,480,480);
-        Glide.a(activity).a(bitmap)
-                .a(new RequestOptions().b(true)
-                        .b(com.bumptech.glide.b.b.i.b)).a(qrImage);
+        Glide.with(activity).load(bitmap)
+                .apply(new RequestOptions().skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(qrImage);
 
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
-import rx.h_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onCodeOrRegisterSuccess(Object response, String action) {
+    public void onResult(Object response, String action) {
         // The action strings must match the ones the presenter reports. Any other action is
         // ignored.
         if (action.equals("getRegisterCode")){
@@ -261,9 +261,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     // Counts down from 60 to 0 once per second, disabling the code button meanwhile
     private void startCountdown() {
         Observable
-                .a(0L, 1L, TimeUnit.SECONDS)
-                .b(61)
-                .c(new Func1<Long, Long>() {
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61)
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         // Tick 0 shows "60秒后重试", tick 59 shows "1秒后重试" and tick 60 shows "0秒后重试",
@@ -271,9 +271,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         return 60 - aLong;
                     }
                 })
-                .b(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .compose(activity.bindToLifecycle())
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // The button is locked when the stream starts, before the first tick
@@ -281,8 +281,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         getCodeBtn.setClickable(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new h_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // The label and clickability are restored only on completion.

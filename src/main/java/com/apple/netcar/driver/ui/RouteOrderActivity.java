@@ -28,7 +28,7 @@ import com.apple.netcar.driver.mvp.model.PayBean;
 import com.apple.netcar.driver.mvp.model.WeChatInfoBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
-import com.apple.netcar.driver.mvp.view.ResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.ResultCallback;
 import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.DeviceUtils;
@@ -449,7 +449,7 @@ public class RouteOrderActivity extends BaseActivity implements View.OnClickList
         // Injects presenter, which is why it cannot be private. This activity is passed into the
         // module as the result callback.
         MainActivityComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()
                 .inject(this);

@@ -104,7 +104,7 @@ public class SelectNativeLineActivity extends BaseActivity implements View.OnCli
     /**
      * Holds the event-bus subscription made in initEvents; it is released in onDestroy.
      */
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private NaviLatLng startPoint;
     private NaviLatLng endPoint;
@@ -455,7 +455,7 @@ public class SelectNativeLineActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initEvents() {
         // Only a tagged event with tag "finish" closes this screen; all other tags are ignored.
-        subscriptions.a(RxBus.getInstance().toObservable(TaggedValue.class).a(new rx.b.b_2() {
+        subscriptions.add(RxBus.getInstance().toObservable(TaggedValue.class).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object event) {
                 handleEvent((TaggedValue) event);
@@ -465,7 +465,7 @@ public class SelectNativeLineActivity extends BaseActivity implements View.OnCli
                     finish();
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object throwable) {
                 handleError((Throwable) throwable);

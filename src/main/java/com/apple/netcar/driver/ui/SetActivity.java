@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 /**
  * Settings screen. Each row is handled in onClick, and server replies come back through
- * onDataReceived, keyed by a request tag.
+ * onResult, keyed by a request tag.
  */
 public class SetActivity extends BaseActivity implements View.OnClickListener , Callbacks.SimpleResultCallback {
 
@@ -166,7 +166,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener , 
     }
 
     @Override
-    public void onDataReceived(Object result, String errorStr) {
+    public void onResult(Object result, String errorStr) {
         if(errorStr.equals("checkVersionInfo")){
             AppVersionInfoBean versionInfo= (AppVersionInfoBean) result;
             if(versionInfo!=null){
@@ -297,7 +297,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener , 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The result returns to onDataReceived tagged "logoutOff".
+                        // The result returns to onResult tagged "logoutOff".
                         presenter.logoutOff(ApiRequestParams.buildFreezeDriverParams(activity,user));
                     }
                 });

@@ -83,7 +83,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onDataReceived(Object result, String errorStr) {
+    public void onResult(Object result, String errorStr) {
 
     }
 
@@ -125,9 +125,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public void shareToWechat() {
         Platform plat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setText(getResString(R.string.share_text));
-        sp.setTitle(getResString(R.string.share_title));
-        sp.setUrl(getResString(R.string.share_url));
+        sp.setText(getStringRes(R.string.share_text));
+        sp.setTitle(getStringRes(R.string.share_title));
+        sp.setUrl(getStringRes(R.string.share_url));
         sp.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.logo));
         sp.setShareType(4);
         plat.setPlatformActionListener(listener);
@@ -137,9 +137,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public void shareToWechatMoments() {
         Platform plat = ShareSDK.getPlatform(WechatMoments.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setText(getResString(R.string.share_text));
-        sp.setTitle(getResString(R.string.share_title));
-        sp.setUrl(getResString(R.string.share_url));
+        sp.setText(getStringRes(R.string.share_text));
+        sp.setTitle(getStringRes(R.string.share_title));
+        sp.setUrl(getStringRes(R.string.share_url));
         sp.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.logo));
         sp.setShareType(4);
         plat.setPlatformActionListener(listener);
@@ -151,10 +151,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public void shareToQQ(){
         Platform plat = ShareSDK.getPlatform(QQ.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setText(getResString(R.string.share_text));
-        sp.setTitle(getResString(R.string.share_title));
+        sp.setText(getStringRes(R.string.share_text));
+        sp.setTitle(getStringRes(R.string.share_title));
         // QQ takes the link through setTitleUrl rather than setUrl, and sends no image.
-        sp.setTitleUrl(getResString(R.string.share_url)); // 标题的超链接
+        sp.setTitleUrl(getStringRes(R.string.share_url)); // 标题的超链接
         sp.setShareType(4);
         plat.setPlatformActionListener(listener);
         plat.share(sp);

@@ -23,7 +23,7 @@ import com.apple.netcar.driver.BaseActivity;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.customview.LayoutDialog;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.ShareBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -110,8 +110,8 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
         // The result has the shape serverUrl +
         // "/getCoupon.jsp?userFlag=1&invitePhone=<phone>&inviterCityCode=<city>&inviterPrvCode=<prv>&inviterDistCode=<dist>".
         // Values go in unencoded, so they must hold only URL-safe characters.
-        shareUrl = ApiUrls.serverUrl + "/getCoupon.jsp?userFlag=" + 1 + "&invitePhone=" + driverInfo5.getPhone() + "&inviterCityCode=" + regionInfo.getCityCode() + "&inviterPrvCode=" + regionInfo.getProvinceCode() + "&inviterDistCode=" + regionInfo.getDistrictCode();
-        // onDataLoaded and onResult act only on the type "getSharePersonCount".
+        shareUrl = ApiUrls.serverUrl + "/getCoupon.jsp?userFlag=" + 1 + "&invitePhone=" + driverInfo5.getTel() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterPrvCode=" + regionInfo.getCurrentProvinceCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode();
+        // Both onResult overloads act only on the type "getSharePersonCount".
         presenter.getSharePersonCount(ApiRequestParams.buildCouponSharingRecordsParams(driverInfo5));
     }
 
@@ -123,8 +123,8 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent
-                .builder().initialize(appComponent)
+        MainActivityComponent
+                .builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()
                 .inject(this);
@@ -180,16 +180,16 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = shareUrl; // 兼容低版本的网页链接
 
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         // Uses the same phone and region codes as shareUrl, in a different order. Changing one
         // without the other makes the two entry points disagree.
-        miniProgramObj.path = "pages/index/receiveCoupon/receiveCoupon?invitePhone=" + driverInfo5.getPhone() + "&inviterPrvCode="+ regionInfo.getProvinceCode() + "&inviterCityCode=" + regionInfo.getCityCode() + "&inviterDistCode=" + regionInfo.getDistrictCode() + "&userFlag=" + 1;           ///小程序页面路径;
+        miniProgramObj.path = "pages/index/receiveCoupon/receiveCoupon?invitePhone=" + driverInfo5.getTel() + "&inviterPrvCode="+ regionInfo.getCurrentProvinceCode() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode() + "&userFlag=" + 1;           ///小程序页面路径;
 
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
-        msg.title = getResString(R.string.share_title);                    // 小程序消息title
-        msg.description = getResString(R.string.share_text);               // 小程序消息desc
+        msg.title = getStringRes(R.string.share_title);                    // 小程序消息title
+        msg.description = getStringRes(R.string.share_text);               // 小程序消息desc
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.fx);
         // The thumbnail is always 200x200 pixels, with filtering on, whatever the size of
@@ -214,8 +214,8 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
         Platform wechatMoments = ShareSDK
                 .getPlatform(WechatMoments.NAME);
         Platform.ShareParams params = new Platform.ShareParams();
-        params.setText(getResString(R.string.share_text));
-        params.setTitle(getResString(R.string.share_text));
+        params.setText(getStringRes(R.string.share_text));
+        params.setTitle(getStringRes(R.string.share_text));
         params.setUrl(shareUrl);
         params.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.drawable.fx));
         params.setShareType(Platform.SHARE_WEBPAGE);
@@ -229,9 +229,9 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
     public void shareToQQ() {
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         Platform.ShareParams params = new Platform.ShareParams();
-        params.setText(getResString(R.string.share_text));
+        params.setText(getStringRes(R.string.share_text));
         params.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.drawable.fx));
-        params.setTitle(getResString(R.string.share_title));
+        params.setTitle(getStringRes(R.string.share_title));
         params.setTitleUrl(shareUrl);
         params.setShareType(Platform.SHARE_WEBPAGE);
         qq.setPlatformActionListener(listener);
@@ -280,7 +280,7 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
     public DriverOrderPresenter presenter;
 
     @Override
-    public void onDataLoaded(Object object, String type) {
+    public void onResult(Object object, String type) {
         if (type.equals("getSharePersonCount")) {
             // The cast assumes a ShareBean arrives for this type. A null bean leaves both counts
             // as they were.

@@ -19,9 +19,10 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.LayoutDialog;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.ShareBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
@@ -91,8 +92,8 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
         ewmBtn.setOnClickListener(this);
         driverInfo6 = AppContext.getInstance().getDriverInfo();
         // Only the phone goes into the link, unencoded, giving ...?inviteMobile=<phone>.
-        shareUrl = "https://signup.example/drvSignUp/drvSignUp.shtml?inviteMobile=" + driverInfo6.getPhone();
-        // Built with buildInviteDriverNumberParams, unlike ShareActivity1, so onDataLoaded reads
+        shareUrl = ApiUrls.signUpUrl + driverInfo6.getTel();
+        // Built with buildInviteDriverNumberParams, unlike ShareActivity1, so onResult reads
         // different ShareBean fields.
         presenter.getSharePersonCount(ApiRequestParams.buildInviteDriverNumberParams(driverInfo6));
     }
@@ -105,8 +106,8 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent
-                .builder().initialize(appComponent)
+        MainActivityComponent
+                .builder().appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()
                 .inject(this);
@@ -155,8 +156,8 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
     public void shareToWeChat() {
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams params = new Platform.ShareParams();
-        params.setText(getResString(R.string.share_text));
-        params.setTitle(getResString(R.string.share_title));
+        params.setText(getStringRes(R.string.share_text));
+        params.setTitle(getStringRes(R.string.share_title));
         params.setUrl(shareUrl);
         params.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.drawable.qq_jj));
         params.setShareType(Platform.SHARE_WEBPAGE);
@@ -170,8 +171,8 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
     public void shareToMoments() {
         Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
         Platform.ShareParams params = new Platform.ShareParams();
-        params.setText(getResString(R.string.share_text));
-        params.setTitle(getResString(R.string.share_text));
+        params.setText(getStringRes(R.string.share_text));
+        params.setTitle(getStringRes(R.string.share_text));
         params.setUrl(shareUrl);
         params.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pyc_jj));
         params.setShareType(Platform.SHARE_WEBPAGE);
@@ -218,7 +219,7 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
     public DriverOrderPresenter presenter;
 
     @Override
-    public void onDataLoaded(Object object, String type) {
+    public void onResult(Object object, String type) {
         if (type.equals("getSharePersonCount")) {
             // A null bean leaves both counts unchanged.
             ShareBean bean = (ShareBean) object;

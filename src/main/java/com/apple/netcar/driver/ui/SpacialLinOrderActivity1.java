@@ -35,7 +35,7 @@ import com.apple.netcar.driver.customview.MySwipeRefreshLayout;
 import com.apple.netcar.driver.customview.PhonePopup;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.di.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.CityBean;
 import com.apple.netcar.driver.mvp.model.IndentStatusEntity;
 import com.apple.netcar.driver.mvp.model.OrderReceiveBean;
@@ -471,7 +471,7 @@ public class SpacialLinOrderActivity1 extends BaseActivity implements View.OnCli
     protected void injectComponent(AppComponent appComponent) {
         // Fills presenter; this activity is passed in as the result callback, so every response
         // returns through onResult.
-        DaggerMainActivityComponent.builder()
+        MainActivityComponent.builder()
                 .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()

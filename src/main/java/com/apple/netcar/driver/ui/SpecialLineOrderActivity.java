@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 /**
  * Lists dedicated-line orders and lets the driver accept or reject each one. Every network result
- * comes back through onSuccess or onResult, chosen by its tag string.
+ * comes back through one of the onResult overloads, chosen by its tag string.
  */
 public class SpecialLineOrderActivity extends BaseActivity implements Callbacks.ResultCallback {
 
@@ -72,7 +72,7 @@ public class SpecialLineOrderActivity extends BaseActivity implements Callbacks.
      */
     private boolean firstLoad = true;
     private AlertDialog dialog;
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private DriverPrefs sessionStore;
     private AppPrefs userSettings;
     private String entryType;
@@ -272,7 +272,7 @@ public class SpecialLineOrderActivity extends BaseActivity implements Callbacks.
      * @param retry
      */
     @Override
-    public void onSuccess(Object data, String tag, boolean retry) {
+    public void onResult(Object data, String tag, boolean retry) {
         // The tags are tested one after another without else, but each tag matches only one block.
         // Here data is the reason picked in the reject dialog, sent as the memo.
         if (tag.equals("reject_order_")){

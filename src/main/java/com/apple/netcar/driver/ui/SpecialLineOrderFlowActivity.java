@@ -44,12 +44,12 @@ import com.apple.netcar.driver.adapter.IntercityOrderTopAdapter;
 import com.apple.netcar.driver.customview.PayDialog;
 import com.apple.netcar.driver.event.RxBus;
 import com.apple.netcar.driver.event.TaggedValue;
-import com.apple.netcar.driver.mvp.component.DaggerMainActivityComponent;
+import com.apple.netcar.driver.mvp.di.MainActivityComponent;
 import com.apple.netcar.driver.mvp.model.IndentStatusEntity;
 import com.apple.netcar.driver.mvp.model.IntentOneBean;
 import com.apple.netcar.driver.mvp.model.IntercityOrderTripStatusBean;
 import com.apple.netcar.driver.mvp.model.MainDataBean;
-import com.apple.netcar.driver.mvp.model.PassengerCancleOrderBean;
+import com.apple.netcar.driver.mvp.model.SocketCancleBean;
 import com.apple.netcar.driver.mvp.model.PayBean;
 import com.apple.netcar.driver.mvp.model.QXBean;
 import com.apple.netcar.driver.mvp.model.SQianBean;
@@ -57,7 +57,7 @@ import com.apple.netcar.driver.mvp.model.SpecialLineOrderBean1;
 import com.apple.netcar.driver.mvp.model.WeChatInfoBean;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
-import com.apple.netcar.driver.mvp.view.SimpleResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.SimpleResultCallback;
 import com.apple.netcar.driver.service.NetworkService;
 import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
@@ -252,7 +252,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         icuValue = driverInfo7.getIcu();
         networkMonitor = NetworkService.getInstance();
         driverInfo7.setOrderType("1");
-        presenter.getAllSpecialFlowOrder(ApiRequestParams.buildSpecialFlowOrderParams(this.activity, driverInfo7));
+        presenter.getAllSpecialFlowOrder(ApiRequestParams.buildIntercityJoinTripParams(this.activity, driverInfo7));
         initMap(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.apple.netcar.driver.receiveOrder");
@@ -359,7 +359,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
             public void onStateChange(boolean active) {
                 if (active) {
                     if (passengerStage.equals("start_passenters")) {//表示点击接到乘客
-                        if (networkMonitor.isConnected()) {
+                        if (networkMonitor.isConnected2()) {
                             // At 0.0, 0.0 the location is still unknown and the swipe does
                             // nothing.
                             if (driverLat != 0.0 && driverLng != 0.0) {
@@ -402,12 +402,12 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                                     // choice.
                                     if (payType.equals("3")) {//微信付款
 
-                                        presenter.getWeChatInfo(ApiRequestParams.buildWeChatInfoParams(activity,
+                                        presenter.getWeChatInfo(ApiRequestParams.buildDriverWxPayParams(activity,
                                                 currentOrder.getOrderId(), currentOrder.getPreMoney() + ""));
                                     } else if (payType.equals("0") || payType.equals("1")) {
 
-                                        presenter.requestQrCode(ApiRequestParams.buildQrCodeParams("4", activity, driverInfo7,
-                                                payTypeValue, currentOrder.getOrderId(), NumberFormatter.formatAmount(currentOrder.getPreMoney())));
+                                        presenter.requestQrCode(ApiRequestParams.buildQrPayParams("4", activity, driverInfo7,
+                                                payTypeValue, currentOrder.getOrderId(), NumberFormatter.formatMoney(currentOrder.getPreMoney())));
                                     }
                                     payQrDialog.dismiss();
                                 }
@@ -508,7 +508,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                 break;
             case R.id.remove_order:
                 //删除当前组合行程的一个订单
-                presenter.deleteFlowOrder(ApiRequestParams.buildDeleteFlowParams(driverInfo7, activity, currentOrder.getTripId(), currentOrder.getOrderId()));
+                presenter.deleteFlowOrder(ApiRequestParams.buildDeleteTripParams(driverInfo7, activity, currentOrder.getTripId(), currentOrder.getOrderId()));
                 break;
         }
     }
@@ -516,27 +516,27 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
     //查询订单状态
     private void requestTripStatus(String orderID) {
         // The shared params map is cleared first so values from an earlier request do not leak in.
-        requestParams.clear();
-        requestParams.put("appKey", "android");
-        requestParams.put("v", "1.0");
-        requestParams.put("deviceId", DeviceUtils.getDeviceId(activity));
-        requestParams.put("tokenId", driverInfo7.getAccessToken());
-        requestParams.put("driverId", driverInfo7.getDrvId());
-        requestParams.put("icu", driverInfo7.getIcu() + "");
-        requestParams.put("carId", driverInfo7.getCarId());
-        requestParams.put("method", "order.getTripStatusByOrderId");
-        requestParams.put("orderId", orderID);
+        params.clear();
+        params.put("appKey", "android");
+        params.put("v", "1.0");
+        params.put("deviceId", DeviceUtils.getDeviceId(activity));
+        params.put("tokenId", driverInfo7.getAccessToken());
+        params.put("driverId", driverInfo7.getDrvId());
+        params.put("icu", driverInfo7.getIcu() + "");
+        params.put("carId", driverInfo7.getCarId());
+        params.put("method", "order.getTripStatusByOrderId");
+        params.put("orderId", orderID);
         // The signature covers every parameter put so far, so "sign" has to be added last.
-        String sign = SignatureUtils.sign(requestParams, "YOUR_SIGN_KEY");
-        requestParams.put("sign", sign);
-        presenter.getTripStatus(requestParams);
+        String sign = SignatureUtils.sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        presenter.getTripStatus(params);
     }
 
     //终止行程
     private void endTrip(String n) {
-        requestParams.clear();
-        requestParams.put("appKey", "android");
-        requestParams.put("v", "1.0");
+        params.clear();
+        params.put("appKey", "android");
+        params.put("v", "1.0");
         String string = driverInfo7.getGoPassengerTime();
         // An empty stored time counts as 0.0.
         if (string.equals("")) {
@@ -555,30 +555,30 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         // sent as "2". A start later than the end, as after midnight, sends "0".
         if (transferEndTime >= transferStartTime) {
             int n1 = (int) ((transferEndTime - transferStartTime) / 60.0f);
-            requestParams.put("transferTime", n1 + "");
+            params.put("transferTime", n1 + "");
         } else {
-            requestParams.put("transferTime", "0");
+            params.put("transferTime", "0");
         }
-        requestParams.put("transferMile", "");
-        requestParams.put("deviceId", DeviceUtils.getDeviceId(activity));
-        requestParams.put("tokenId", driverInfo7.getAccessToken());
-        requestParams.put("driverId", driverInfo7.getDrvId());
-        requestParams.put("icu", driverInfo7.getIcu() + "");
-        requestParams.put("carId", driverInfo7.getCarId());
-        requestParams.put("orderId", currentOrder.getOrderId());
-        requestParams.put("passId", currentOrder.getPassId());
-        requestParams.put("tripEndLng", driverLng + "");
-        requestParams.put("tripId", currentOrder.getTripId());
-        requestParams.put("tripEndLag", driverLat + "");
-        requestParams.put("drivertime", tripDurationMinutes + "");
-        requestParams.put("actualDistance", "0");
-        requestParams.put("optionType", "5");
-        requestParams.put("payFlag", n);
-        requestParams.put("tokenId", driverInfo7.getAccessToken());
-        requestParams.put("method", "driver.endTripGen");
-        String sign = SignatureUtils.sign(requestParams, "YOUR_SIGN_KEY");
-        requestParams.put("sign", sign);
-        presenter.finishOrder(requestParams);
+        params.put("transferMile", "");
+        params.put("deviceId", DeviceUtils.getDeviceId(activity));
+        params.put("tokenId", driverInfo7.getAccessToken());
+        params.put("driverId", driverInfo7.getDrvId());
+        params.put("icu", driverInfo7.getIcu() + "");
+        params.put("carId", driverInfo7.getCarId());
+        params.put("orderId", currentOrder.getOrderId());
+        params.put("passId", currentOrder.getPassId());
+        params.put("tripEndLng", driverLng + "");
+        params.put("tripId", currentOrder.getTripId());
+        params.put("tripEndLag", driverLat + "");
+        params.put("drivertime", tripDurationMinutes + "");
+        params.put("actualDistance", "0");
+        params.put("optionType", "5");
+        params.put("payFlag", n);
+        params.put("tokenId", driverInfo7.getAccessToken());
+        params.put("method", "driver.endTripGen");
+        String sign = SignatureUtils.sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        presenter.finishOrder(params);
     }
 
     private SynthesizerListener speechListener = new SynthesizerListener() {
@@ -623,7 +623,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
      * reports exactly.
      */
     @Override
-    public void onDataLoaded(Object data, String method) {
+    public void onResult(Object data, String method) {
         //获取微信支付信息
         if (method.equals("getWeChatInfo")) {
             WeChatInfoBean bean = (WeChatInfoBean) data;
@@ -676,7 +676,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         //取消订单
         if (method.equals("cancle_order_")) {
             String cancleID = (String) data;
-            presenter.cancelOrder(ApiRequestParams.buildCancelOrderParams(activity, driverInfo7, cancleID, currentOrder.getOrderId()));
+            presenter.cancelOrder(ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo7, cancleID, currentOrder.getOrderId()));
         }
         //显示取消原因选择
         if (method.equals("getCancleOrderTypeInfo")) {
@@ -841,7 +841,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                     data = msg.getData();
                     String cancelJson = data.getString("cancleOrder");
                     if (cancelJson.indexOf("0000") > 0) {
-                        PassengerCancleOrderBean cancleOrderBean = new Gson().fromJson(cancelJson, PassengerCancleOrderBean.class);
+                        SocketCancleBean cancleOrderBean = new Gson().fromJson(cancelJson, SocketCancleBean.class);
                         if (cancleOrderBean != null)
                             currentActivity.onOrderCancelled(cancleOrderBean.getOrderId(), "passenger_cancle_order", cancleOrderBean.getLoginMobile());
                     }
@@ -890,7 +890,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
 
     @Override
     protected void initEvents() {
-        subscriptions.a(RxBus.getInstance().toObservable(TaggedValue.class).a(new Action1() {
+        subscriptions.add(RxBus.getInstance().toObservable(TaggedValue.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleEvent((TaggedValue) o);
@@ -1001,7 +1001,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerMainActivityComponent.builder().appComponent(appComponent).presenterModule(new PresenterModule(this, activity)).build().inject(this);
+        MainActivityComponent.builder().appComponent(appComponent).presenterModule(new PresenterModule(this, activity)).build().inject(this);
     }
 
     @Override
@@ -1184,12 +1184,12 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
             // Straight-line distance from the stored position: 850 shows as meters, 2500 as 2.5
             // km.
             if (d < 1000) {
-                startTv.setText("距离乘客出发地" + NumberFormatter.format(d) + "米");
+                startTv.setText("距离乘客出发地" + NumberFormatter.formatValue(d) + "米");
             } else {
-                startTv.setText("距离乘客出发地" + NumberFormatter.format(d / 1000.0) + "公里");
+                startTv.setText("距离乘客出发地" + NumberFormatter.formatValue(d / 1000.0) + "公里");
             }
-            timeTv.setText(DateUtils.formatOrderTime(robOrderInfo.getOrderTime()));
-            priceTv.setText(NumberFormatter.format(robOrderInfo.getPreMoney()) + "元");
+            timeTv.setText(DateUtils.formatTimestamp(robOrderInfo.getOrderTime()));
+            priceTv.setText(NumberFormatter.formatValue(robOrderInfo.getPreMoney()) + "元");
 
             String beizhu = robOrderInfo.getComment();
             if (beizhu == null || beizhu.equals("")) {
@@ -1205,7 +1205,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                 indent_main_smallmoney.setVisibility(View.GONE);
             } else {
                 indent_main_smallmoney.setVisibility(View.VISIBLE);
-                indent_main_smallmoney.setText("小费:" + NumberFormatter.format(robOrderInfo.getFeeMoney()) + "元");
+                indent_main_smallmoney.setText("小费:" + NumberFormatter.formatValue(robOrderInfo.getFeeMoney()) + "元");
             }
             robDialog.show();
             startCountdown(robOrderBtn);
@@ -1224,7 +1224,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         robOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.robOrder(ApiRequestParams.buildRobOrderParams(activity, driverInfo7, robOrderInfo.getOrderId(), robOrderInfo.getPassId(), locationStore));
+                presenter.robOrder(ApiRequestParams.buildOrdersParams(activity, driverInfo7, robOrderInfo.getOrderId(), robOrderInfo.getPassId(), locationStore));
             }
         });
     }
@@ -1234,24 +1234,24 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
      * fails.
      */
     private void startCountdown(Button robOrderBtn) {
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(21L)
-                .b(new Function<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(21L)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {
                         // Turns count n into the seconds left: 0 shows "20S", 20 shows "0S".
                         return 20L - aLong;
                     }
                 })
-                .b(Schedulers.a())
-                .a(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         robOrderBtn.setText("20S");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object t) {
                         updateCountdown((Long) t);
@@ -1284,7 +1284,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
 
     private void disposeCountdown() {
         if (countdownSubscription != null) {
-            countdownSubscription.a();
+            countdownSubscription.dispose();
         }
     }
 

@@ -26,7 +26,7 @@ import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 
-import io.reactivex.f_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * and face list, then asks for permissions and routes to the next screen.
  */
 public class SplashActivity extends BaseActivity implements Callbacks.SimpleResultCallback {
-    private io.reactivex.a.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private AppPrefs userSettings;
 
     @Inject
@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity implements Callbacks.SimpleResu
 
 
     private void requestPermissions() {
-        com.tbruyelle.a.b_2 rxPermissions = new com.tbruyelle.a.b_2(activity);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         // All eight permissions are requested in a single call.
-        rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION,
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE,
@@ -90,27 +90,27 @@ public class SplashActivity extends BaseActivity implements Callbacks.SimpleResu
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECEIVE_SMS)
-                .b(new f_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void a(io.reactivex.a.b_2 handle) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable handle) {
                         // Kept so onDestroy can release it.
                         disposable = handle;
                     }
 
                     @Override
-                    public void a_(Object val) {
+                    public void onNext(Object val) {
                         // Each value overwrites permissionGranted, so the last one received
-                        // decides the routing in g_.
+                        // decides the routing in onComplete.
                         setPermissionGranted((Boolean) val);
                     }
 
                     @Override
-                    public void a(Throwable err) {
+                    public void onError(Throwable err) {
 
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         // Routing order: guide on first use, then login without a token, then the
                         // audit screen until use is approved. After that it goes to the liveness
                         // check, main with "register", or plain main, depending on the face flags.
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity implements Callbacks.SimpleResu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposable != null) disposable.a();
+        if (disposable != null) disposable.dispose();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity implements Callbacks.SimpleResu
     }
 
     @Override
-    public void onSuccess(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         if (tag.equals("getFaceRecognition")){
             FaceConfigBean faceConfigBean = (FaceConfigBean) data;
             if (faceConfigBean != null && faceConfigBean.getFaceRecognition() != null){
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements Callbacks.SimpleResu
                     FaceSDKManager.getInstance().initialize(activity.getApplicationContext(), ApiKeys.faceAppId,
                             ApiKeys.faceLicenseName);
                     configureFaceSdk();
-                    // This stored flag is read again by onResult and by the routing in g_.
+                    // This stored flag is read again by onResult and by the routing in onComplete.
                     userSettings.setFaceRecognition(1);
                     presenter.getFaceToken(ApiRequestParams.buildOAuthTokenParams());
                 }else {

@@ -86,7 +86,7 @@ public class TaxiDriverInfoActivity extends BaseActivity implements Callbacks.Si
 
     //成功回调
     @Override
-    public void onSuccess(Object data, String tag) {
+    public void onResult(Object data, String tag) {
 
         if (tag.equals("getDriverInfo")) {
             AccountDriverInfoBean accountDriverInfoBean = (AccountDriverInfoBean) data;
@@ -108,7 +108,7 @@ public class TaxiDriverInfoActivity extends BaseActivity implements Callbacks.Si
 
             //显示图片
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.e();
+            requestOptions.centerCrop();
             requestOptions.placeholder(R.mipmap.__picker_ic_photo_black_48dp);
             requestOptions.error(R.mipmap.__picker_ic_photo_black_48dp);
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.BitmapRotateTarget;
 import com.apple.netcar.driver.mvp.di.MainActivityComponent;
@@ -188,7 +189,7 @@ public class TaxiDriverInfoRegisterActivity extends BaseActivity implements View
         }
 
         //传递参数
-        String url = "http://upload.carservice.example:81";
+        String url = ApiUrls.uploadUrl;
         presenter.uploadImage(url, params, imageParams);
     }
 
@@ -279,7 +280,7 @@ public class TaxiDriverInfoRegisterActivity extends BaseActivity implements View
 
 
     @Override
-    public void onSuccess(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         //获取所属公司列表
         if (tag.equals("getCompanyListInfo")) {
             companyList = (List<CompanyInfoBean>) data;
@@ -291,7 +292,7 @@ public class TaxiDriverInfoRegisterActivity extends BaseActivity implements View
             //显示图片
             ImageBean imageBean = (ImageBean) data;
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.e();
+            requestOptions.centerCrop();
             requestOptions.placeholder(R.mipmap.logo1);
             requestOptions.error(R.mipmap.logo1);
 
@@ -368,7 +369,7 @@ public class TaxiDriverInfoRegisterActivity extends BaseActivity implements View
 
             //显示图片
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.e();
+            requestOptions.centerCrop();
             requestOptions.placeholder(R.mipmap.__picker_ic_photo_black_48dp);
             requestOptions.error(R.mipmap.__picker_ic_photo_black_48dp);
 

@@ -18,7 +18,7 @@ import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
 import com.apple.netcar.driver.mvp.view.Callbacks;
 import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.xw.repo.XEditText;
 
 /**
@@ -64,9 +64,9 @@ public class TaxiInfoActivity extends BaseActivity implements Callbacks.SimpleRe
     protected void injectComponent(AppComponent appComponent) {
         MainActivityComponent.builder()
 
-                .a(appComponent)
-                .a(new PresenterModule(this, activity))
-                .a()
+                .appComponent(appComponent)
+                .presenterModule(new PresenterModule(this, activity))
+                .build()
                 .inject(this);
     }
 
@@ -84,7 +84,7 @@ public class TaxiInfoActivity extends BaseActivity implements Callbacks.SimpleRe
     }
 
     @Override
-    public void onSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         // Only the "getCarInfo" reply is handled. tag must be non-null because equals is called on
         // it.
         if (tag.equals("getCarInfo")) {
@@ -100,22 +100,22 @@ public class TaxiInfoActivity extends BaseActivity implements Callbacks.SimpleRe
             }
 
             // One options object is shared by both image loads below.
-            com.bumptech.glide.f.e optionsUser = new com.bumptech.glide.f.e();
-            optionsUser.e()
-                    .a(R.mipmap.__picker_ic_photo_black_48dp)
-                    .b(R.mipmap.__picker_ic_photo_black_48dp);
+            com.bumptech.glide.request.RequestOptions optionsUser = new com.bumptech.glide.request.RequestOptions();
+            optionsUser.centerCrop()
+                    .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                    .error(R.mipmap.__picker_ic_photo_black_48dp);
             // No load starts without a URL, so the view keeps its layout image.
             if (accountComItemBean.getDrvCertImg() != null) {
-                c_2.a(activity).f().a(accountComItemBean.getDrvCertImg())
-                        .a(optionsUser)
-                        .a(0.1F)
-                        .a(new BitmapRotateTarget(activity, xszImage));
+                Glide.with(activity).asBitmap().load(accountComItemBean.getDrvCertImg())
+                        .apply(optionsUser)
+                        .thumbnail(0.1F)
+                        .into(new BitmapRotateTarget(activity, xszImage));
             }
             if (accountComItemBean.getLicenseImg() != null) {
-                c_2.a(activity).f().a(accountComItemBean.getLicenseImg())
-                        .a(optionsUser)
-                        .a(0.1F)
-                        .a(new BitmapRotateTarget(activity, czcyyzImage));
+                Glide.with(activity).asBitmap().load(accountComItemBean.getLicenseImg())
+                        .apply(optionsUser)
+                        .thumbnail(0.1F)
+                        .into(new BitmapRotateTarget(activity, czcyyzImage));
 
             }
             if (accountComItemBean.getBrand() != null) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.BaseActivity;
+import com.apple.netcar.driver.config.ApiUrls;
 import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.customview.BitmapRotateTarget;
 import com.apple.netcar.driver.customview.InputTransformation;
@@ -30,7 +31,7 @@ import com.apple.netcar.driver.utils.ApiRequestParams;
 import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.DeviceUtils;
 import com.apple.netcar.driver.utils.SignatureUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xw.repo.XEditText;
 
@@ -68,7 +69,7 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     Button btnNext;
 
     /**
-     * Kept after picking because onSuccess loads the preview from its first item's path.
+     * Kept after picking because onResult loads the preview from its first item's path.
      */
     private List<LocalMedia> selectedMedia;
 
@@ -77,7 +78,7 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     /**
      * Holds the RxBus subscription so onDestroy can end it.
      */
-    private rx.i.b_2 disposables = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     private AppPrefs userInfo;
     /**
@@ -101,8 +102,8 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     protected void initEvents() {
         // The brand choice arrives over RxBus because CarBrandSelectActivity is started with
         // startActivity, not for a result.
-        disposables.a(RxBus.getInstance().toObservable(TaggedValue.class)
-                .a(new rx.b.b_2() {
+        disposables.add(RxBus.getInstance().toObservable(TaggedValue.class)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleTaggedValue((TaggedValue) o);
@@ -116,7 +117,7 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
                             carBrand.setText(id);
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleError((Throwable) o);
@@ -153,9 +154,9 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     @Override
     protected void injectComponent(AppComponent appComponent) {
         MainActivityComponent.builder()
-                .a(appComponent)
-                .a(new PresenterModule(this, activity))
-                .a()
+                .appComponent(appComponent)
+                .presenterModule(new PresenterModule(this, activity))
+                .build()
                 .inject(this);
     }
 
@@ -202,7 +203,7 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Signed upload of one photo. onSuccess treats a "postImage" reply as the result of this
+     * Signed upload of one photo. onResult treats a "postImage" reply as the result of this
      * upload.
      */
     private void uploadImage(File file) {
@@ -217,16 +218,16 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
         // anything put later is unsigned.
         String sign = SignatureUtils.sign(params, "YOUR_SIGN_SECRET");
         params.put("sign", sign);
-        Map<String, okhttp3.ab> fileParams = new HashMap<>();
+        Map<String, okhttp3.RequestBody> fileParams = new HashMap<>();
         // Runs once, for index 0.
         for (int index = 0; index < 1; index++) {
-            okhttp3.ab requestBody = okhttp3.ab.create(okhttp3.v.a("image/png"), file);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), file);
             // The key carries a filename segment after the field name: for a.png it is image0";
             // filename="a.png.
             fileParams.put("image" + index + "\"; filename=\"" + file.getName(), requestBody);
         }
 
-        presenter.uploadImage("http://upload.example:81", params, fileParams);
+        presenter.uploadImage(ApiUrls.uploadUrl, params, fileParams);
     }
 
     /**
@@ -298,26 +299,26 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         if (tag.equals("postImage")) {
             ImageBean imageBean = (ImageBean) result;
-            com.bumptech.glide.f.e optionsUser = new com.bumptech.glide.f.e();
-            optionsUser.e()
-                    .a(R.mipmap.__picker_ic_photo_black_48dp)
-                    .b(R.mipmap.__picker_ic_photo_black_48dp);
+            com.bumptech.glide.request.RequestOptions optionsUser = new com.bumptech.glide.request.RequestOptions();
+            optionsUser.centerCrop()
+                    .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                    .error(R.mipmap.__picker_ic_photo_black_48dp);
             // The uploaded path goes to whichever image was tapped last, as recorded in
             // imageRequestCode.
             if (imageRequestCode == 100) {
                 drivingCertImgPath = ((ImageBean.FilesBean) imageBean.getFiles().get(0)).getFilePath();
                 // The preview comes from the local file, not the server path.
-                c_2.a(activity).f().a(selectedMedia.get(0).c())
-                        .a(optionsUser)
-                        .a(new BitmapRotateTarget(activity, xszImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c())
+                        .apply(optionsUser)
+                        .into(new BitmapRotateTarget(activity, xszImage));
             } else if (imageRequestCode == 101) {
                 licenseImgPath = ((ImageBean.FilesBean) imageBean.getFiles().get(0)).getFilePath();
-                c_2.a(activity).f().a(selectedMedia.get(0).c())
-                        .a(optionsUser)
-                        .a(new BitmapRotateTarget(activity, czcyyzImage));
+                Glide.with(activity).asBitmap().load(selectedMedia.get(0).c())
+                        .apply(optionsUser)
+                        .into(new BitmapRotateTarget(activity, czcyyzImage));
             }
             showToast(activity, "上传图片成功");
 
@@ -340,24 +341,24 @@ public class TaxiInfoRegisterActivity extends BaseActivity implements View.OnCli
                 czcyyzCode.setText(accountComItemBean.getLicenseNum());
             }
 
-            com.bumptech.glide.f.e optionsUser = new com.bumptech.glide.f.e();
-            optionsUser.e()
-                    .a(R.mipmap.__picker_ic_photo_black_48dp)
-                    .b(R.mipmap.__picker_ic_photo_black_48dp);
+            com.bumptech.glide.request.RequestOptions optionsUser = new com.bumptech.glide.request.RequestOptions();
+            optionsUser.centerCrop()
+                    .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                    .error(R.mipmap.__picker_ic_photo_black_48dp);
             if (accountComItemBean.getDrvCertImg() != null) {
-                c_2.a(activity).f().a(accountComItemBean.getDrvCertImg())
-                        .a(optionsUser)
-                        .a(0.1F)
-                        .a(new BitmapRotateTarget(activity, xszImage));
+                Glide.with(activity).asBitmap().load(accountComItemBean.getDrvCertImg())
+                        .apply(optionsUser)
+                        .thumbnail(0.1F)
+                        .into(new BitmapRotateTarget(activity, xszImage));
                 // The loaded paths are kept so an update passes the form check without uploading
                 // again.
                 drivingCertImgPath = accountComItemBean.getDrvCertImg();
             }
             if (accountComItemBean.getLicenseImg() != null) {
-                c_2.a(activity).f().a(accountComItemBean.getLicenseImg())
-                        .a(optionsUser)
-                        .a(0.1F)
-                        .a(new BitmapRotateTarget(activity, czcyyzImage));
+                Glide.with(activity).asBitmap().load(accountComItemBean.getLicenseImg())
+                        .apply(optionsUser)
+                        .thumbnail(0.1F)
+                        .into(new BitmapRotateTarget(activity, czcyyzImage));
                 licenseImgPath = accountComItemBean.getLicenseImg();
             }
             if (accountComItemBean.getBrand() != null) {

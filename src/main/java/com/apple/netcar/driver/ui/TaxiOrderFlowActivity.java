@@ -308,7 +308,7 @@ public class TaxiOrderFlowActivity extends BaseActivity
                 if (active) {
                     if (tripStage.equals("start_passenters")) {
                         //发送订单状态  并做网络校验
-                        if (networkService.isConnected()) {
+                        if (networkService.isConnected2()) {
                             // 0.0 on both axes means no position yet. The swipe then does nothing
                             // and shows no message.
                             if (driverLat != 0.0 && driverLng!=0.0) {
@@ -564,7 +564,7 @@ public class TaxiOrderFlowActivity extends BaseActivity
     protected void injectComponent(AppComponent appComponent) {
         MainActivityComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .presenterModule(new PresenterModule(this, activity))
                 .build()
                 .inject(this);
@@ -687,7 +687,7 @@ public class TaxiOrderFlowActivity extends BaseActivity
             case R.id.finish_order_btn:
                 if (tripStage.equals("start_passenters")) {
                     //发送订单状态  并做网络校验
-                    if (networkService.isConnected()) {
+                    if (networkService.isConnected2()) {
                         if (driverLat != 0.0 && driverLng!=0.0) {
                             showLoading();
                             presenter.sendIndentOrderCommand("0", distance,

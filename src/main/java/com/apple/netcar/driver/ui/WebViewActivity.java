@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 /**
  * Shows one of two agreement pages. The "type" extra picks which: "0" and "1" set the title and
- * the paramId sent to the server, and the page URL arrives later in onSuccess.
+ * the paramId sent to the server, and the page URL arrives later in onResult.
  */
 public class WebViewActivity extends BaseActivity implements Callbacks.SimpleResultCallback{
 
@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseActivity implements Callbacks.SimpleRes
     }
 
     @Override
-    public void onSuccess(Object o, String result) {
+    public void onResult(Object o, String result) {
         // The response is read as a map keyed by the paramId that was sent. Checking the key
         // together with protocolType keeps a response for the other page from being loaded.
         HashMap<String, Object> map = (HashMap<String, Object>) o;

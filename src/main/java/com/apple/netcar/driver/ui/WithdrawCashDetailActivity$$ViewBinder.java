@@ -16,7 +16,7 @@ import com.cjj.MaterialRefreshLayout;
 /**
  * Binds the five views of WithdrawCashDetailActivity by id. findRequiredView throws when an id is
  * missing from the layout, so every field is non-null after bind, including the hint views that
- * onSuccess and onResult use.
+ * both onResult overloads use.
  */
 public class WithdrawCashDetailActivity$$ViewBinder<T extends WithdrawCashDetailActivity>
   implements ViewBinder<T>

@@ -145,7 +145,7 @@ public class WithdrawCashDetailActivity extends BaseActivity implements Callback
     }
 
     @Override
-    public void onSuccess(Object o, String result, boolean bol) {
+    public void onResult(Object o, String result, boolean bol) {
         WithdrawCashDetailBean bean = (WithdrawCashDetailBean) o;
         if (bean != null) {
             // A total of 0 clears the list and shows the empty hint. Otherwise a null result

@@ -829,8 +829,8 @@ public class ApiRequestParams {
         // Image data goes in as files under the key "images". Plain string fields and JSON fields
         // are both appended as ordinary parameters.
         MultipartRequestBody multipartBody = new MultipartRequestBody();
-        multipartBody.setFileKey("images");
-        multipartBody.addFiles(regParams.getFileParams());
+        multipartBody.setPartName("images");
+        multipartBody.setFiles(regParams.getFileParams());
         multipartBody.addParams(regParams.getStringParams());
         multipartBody.addParams(regParams.getJsonParams());
         return multipartBody;
@@ -844,8 +844,8 @@ public class ApiRequestParams {
         regParams.setGroupIdList(ApiKeys.businessId);
         regParams.setUserId(user_id);
         MultipartRequestBody multipartBody = new MultipartRequestBody();
-        multipartBody.setFileKey("images");
-        multipartBody.addFiles(regParams.getFileParams());
+        multipartBody.setPartName("images");
+        multipartBody.setFiles(regParams.getFileParams());
         multipartBody.addParams(regParams.getStringParams());
         multipartBody.addParams(regParams.getJsonParams());
         return multipartBody;
@@ -871,8 +871,8 @@ public class ApiRequestParams {
         regParams.setGroupId(ApiKeys.businessId);
         regParams.setUserId(user_id);
         MultipartRequestBody multipartBody = new MultipartRequestBody();
-        multipartBody.setFileKey("images");
-        multipartBody.addFiles(regParams.getFileParams());
+        multipartBody.setPartName("images");
+        multipartBody.setFiles(regParams.getFileParams());
         multipartBody.addParams(regParams.getStringParams());
         multipartBody.addParams(regParams.getJsonParams());
         return multipartBody;

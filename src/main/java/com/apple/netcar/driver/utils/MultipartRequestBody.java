@@ -6,6 +6,7 @@ import android.util.Base64;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import okio.BufferedSink;
  */
 public class MultipartRequestBody extends RequestBody {
 
-    private static final MediaType mediaType = MediaType.a("application/json;charset=utf-8");
+    private static final MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
 
     private Map<String, File> files;
 
@@ -41,6 +42,16 @@ public class MultipartRequestBody extends RequestBody {
 
     public void setParams(Map<String, String> params) {
         this.params = params;
+    }
+
+    /**
+     * Adds params to those already set; a key given again keeps the later value.
+     */
+    public void addParams(Map<String, String> params) {
+        if (this.params == null) {
+            this.params = new HashMap<>();
+        }
+        this.params.putAll(params);
     }
 
     public void setContent(String content) {
@@ -76,7 +87,7 @@ public class MultipartRequestBody extends RequestBody {
         // The same text goes to the sink and to sb, so sb mirrors what was sent.
         String imageDatas = InputMethodUtils.encode(partName, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false);
         sink.writeUtf8(imageDatas);
-        sink.i('=');
+        sink.writeByte('=');
         sb.append(imageDatas);
         sb.append('=');
 
@@ -107,7 +118,7 @@ public class MultipartRequestBody extends RequestBody {
             // Commas go only between files: with three files, after the first and second but not
             // the third.
             if(index < files.size()) {
-                sink.i(',');
+                sink.writeByte(',');
                 sink.flush();
                 sb.append(",");
             }

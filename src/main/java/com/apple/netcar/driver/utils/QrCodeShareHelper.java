@@ -15,7 +15,7 @@ import com.apple.netcar.driver.R;
 import com.apple.netcar.driver.config.ImagePaths;
 import com.apple.netcar.driver.customview.CircleTransform;
 import com.apple.netcar.driver.customview.LayoutDialog;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,11 +128,11 @@ public class QrCodeShareHelper {
         File imageDir = new File(ImagePaths.imageDir);
         File imageName = new File(imageDir, "xyc_xcx.png");
 
-        c_2.b(mContext).a(imageName).a(new com.bumptech.glide.f.e().b(true).b(com.bumptech.glide.b.b.i.b)
-                .a(R.mipmap.__picker_ic_photo_black_48dp).b(R.mipmap.__picker_ic_photo_black_48dp)).a(iv_img);
+        Glide.with(mContext).load(imageName).apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.__picker_ic_photo_black_48dp).error(R.mipmap.__picker_ic_photo_black_48dp)).into(iv_img);
 
-        c_2.b(mContext).a(appPrefs.getIconUrl()).a(new com.bumptech.glide.f.e().e().a(R.drawable.default_head)
-                .b(R.drawable.default_head).a(new CircleTransform(mContext))).a(0.1f).a(head_image);
+        Glide.with(mContext).load(appPrefs.getIconUrl()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.default_head)
+                .error(R.drawable.default_head).transform(new CircleTransform(mContext))).thumbnail(0.1f).into(head_image);
 
         //关闭Dialog
         ll_close.setOnClickListener(new View.OnClickListener() {

@@ -1,11 +1,9 @@
 package com.apple.netcar.driver.mvp.di;
 
-import a.a.c;
-
 import com.apple.netcar.driver.AppComponent;
 import com.apple.netcar.driver.mvp.presenter.PresenterModule;
 import com.apple.netcar.driver.mvp.presenter.ProvideActivityFactory;
-import com.apple.netcar.driver.mvp.presenter.ProvidePresenterFactory;
+import com.apple.netcar.driver.mvp.presenter.ProvideModelFactory;
 import com.apple.netcar.driver.mvp.presenter.ProvideViewFactory;
 import com.apple.netcar.driver.mvp.presenter2.DriverOrderPresenter;
 import com.apple.netcar.driver.mvp.view.BaseView;
@@ -89,6 +87,7 @@ import com.apple.netcar.driver.ui.WithdrawtoActivityMembersInjector;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -156,12 +155,12 @@ public final class MainActivityComponent implements ActivityInjector {
     private void initialize(Builder builder) {
         // The view and activity providers must exist before the presenter provider, which takes
         // both as arguments.
-        provideViewProvider = c.a(ProvideViewFactory.create(builder.mainActivityModule));
-        provideActivityProvider = c.a(ProvideActivityFactory.create(builder.mainActivityModule));
+        provideViewProvider = DoubleCheck.provider(ProvideViewFactory.create(builder.mainActivityModule));
+        provideActivityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.mainActivityModule));
         // The presenter is built from the module together with the view and activity providers
         // above.
-        providePresenterProvider = c.a(ProvidePresenterFactory.create(builder.mainActivityModule, provideViewProvider,
-                provideActivityProvider));
+        providePresenterProvider = DoubleCheck.provider(ProvideModelFactory.create(builder.mainActivityModule,
+                provideViewProvider, provideActivityProvider));
         // noOp for the supertype injector means nothing is injected for superclasses. Each
         // activity gets only what its own injector sets from the presenter provider.
         mainActivity1MembersInjector = MainActivity1MembersInjector.create(MembersInjectors.noOp(), providePresenterProvider);
@@ -507,7 +506,7 @@ public final class MainActivityComponent implements ActivityInjector {
         /**
          * A later call replaces the module set earlier; the last value is used by build.
          */
-        public Builder mainActivityModule(PresenterModule mainActivityModule) {
+        public Builder presenterModule(PresenterModule mainActivityModule) {
             if (mainActivityModule == null) {
                 throw new NullPointerException("mainActivityModule");
             }

@@ -28,8 +28,8 @@ import com.apple.netcar.driver.mvp.model.LoginInfoBean;
 import com.apple.netcar.driver.mvp.model.ResponseModel;
 import com.apple.netcar.driver.mvp.model.SignOutBean;
 import com.apple.netcar.driver.mvp.view.BaseView;
-import com.apple.netcar.driver.mvp.view.ResultCallback;
-import com.apple.netcar.driver.mvp.view.SimpleResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.ResultCallback;
+import com.apple.netcar.driver.mvp.view.Callbacks.SimpleResultCallback;
 import com.apple.netcar.driver.service.NetworkService;
 import com.apple.netcar.driver.ui.AuditActivity;
 import com.apple.netcar.driver.ui.DriverRecruitActivity;
@@ -95,7 +95,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.h_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import android.content.DialogInterface;
 import com.apple.netcar.driver.mvp.model.AccountCarInfoBean;
@@ -131,7 +131,7 @@ import com.apple.netcar.driver.mvp.model.MyBalanceBean;
 import com.apple.netcar.driver.mvp.model.RegisterStatusBean;
 import com.apple.netcar.driver.mvp.model.TokenBean;
 import com.apple.netcar.driver.mvp.model.XcxInfo;
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 import qdx.indexbarlayout.IndexBar;
 import qdx.indexbarlayout.IndexLayout;
 import com.apple.netcar.driver.mvp.model.SpecialLineOrderBean;
@@ -247,19 +247,19 @@ public class DriverOrderPresenter {
      */
     public void downloadApk(final Context context, String url, final ProgressListener listener) {
 
-        ApiFactory.createApiWithCallback(listener).downloadFile(url).b(rx.g.d.b())
-                .a(activity.bindToLifecycle()).a(new rx.b.a_2() {
+        ApiFactory.createApiWithCallback(listener).downloadFile(url).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle()).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
 
             }
-        }).b(new rx.b.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
 
             }
-        }).a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onBodyReceived((ResponseBody) o);
@@ -280,7 +280,7 @@ public class DriverOrderPresenter {
                             listener.onError("更新版本失败");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onDownloadFailed((Throwable) o);
@@ -339,21 +339,21 @@ public class DriverOrderPresenter {
 
 
     public void checkVersion(Map<String, String> params) {
-        DriverApi.getInstance().getAppVersion(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<AppVersionInfoBean>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().getAppVersion(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel<AppVersionInfoBean>>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleVersionResult((ResponseModel) o);
@@ -370,7 +370,7 @@ public class DriverOrderPresenter {
 
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -386,23 +386,23 @@ public class DriverOrderPresenter {
 
 
     public void loginByCode(Map<String, String> params) {
-        DriverApi.getInstance().fetchMessageText(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<String>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().fetchMessageText(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel<String>>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("");
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleLoginCodeResult((ResponseModel) o);
@@ -414,7 +414,7 @@ public class DriverOrderPresenter {
                         // with an empty payload. Any code other than "0000" requires a non-empty
                         // sub_errors list, because get(0) is read.
                         if (loginInfoBeanResponseModel.getCode().equals("0000")) {//请求成功
-                            view.onResult(loginInfoBeanResponseModel.getResponse(), "loginCode");
+                            view.onResult((Object) loginInfoBeanResponseModel.getResponse(), "loginCode");
                         } else if (loginInfoBeanResponseModel.getCode().equals("0030")) {
                             view.onResult("请更新到最新版本", "loginCode");
                         } else if (loginInfoBeanResponseModel.getSub_errors().get(0).getCode().equals("0030")) {
@@ -424,7 +424,7 @@ public class DriverOrderPresenter {
 
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -439,23 +439,23 @@ public class DriverOrderPresenter {
     }
 
     public void login(Map<String, String> params) {
-        DriverApi.getInstance().login(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<LoginInfoBean>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().login(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel<LoginInfoBean>>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("");
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleLoginResult((ResponseModel) o);
@@ -474,7 +474,7 @@ public class DriverOrderPresenter {
 
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -489,21 +489,21 @@ public class DriverOrderPresenter {
     }
 
     public void postLogInfo(Map<String, String> params) {
-        DriverApi.getInstance().submitRequest(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<String>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().submitRequest(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((ResponseModel) o);
@@ -514,7 +514,7 @@ public class DriverOrderPresenter {
                     public void handleResult(ResponseModel responseModel) {
                         ((SimpleResultCallback) view).onResult((Object) "", "postLogInfo");
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -621,21 +621,21 @@ public class DriverOrderPresenter {
     }
 
     public void carSignIn(Map<String, String> params) {
-        DriverApi.getInstance().getSignOutList(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<List<SignOutBean>>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().getSignOutList(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel<List<SignOutBean>>>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleSignInResult((ResponseModel) o);
@@ -659,7 +659,7 @@ public class DriverOrderPresenter {
                         }
 
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -700,21 +700,21 @@ public class DriverOrderPresenter {
     }
 
     public void carSignOut(Map<String, String> params) {
-        DriverApi.getInstance().getNotice(params).b(rx.g.d.b())
-                .a(activity.<ResponseModel<String>>bindToLifecycle())
-                .a(new rx.b.a_2() {
+        DriverApi.getInstance().getNotice(params).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.<ResponseModel<String>>bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
 
@@ -732,7 +732,7 @@ public class DriverOrderPresenter {
                             view.onResult(stringResponseModel.getSub_errors().get(0).getMessage(), "carSignOut");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
 
@@ -924,7 +924,7 @@ public class DriverOrderPresenter {
 
 
                 if (responseModel.getCode().equals("0000")) {
-                    view.onResult(responseModel.getResponse(), "logout");
+                    view.onResult((Object) responseModel.getResponse(), "logout");
                 } else {
 
                     view.onResult(responseModel.getSub_errors().get(0).getMessage(), "logout");
@@ -966,7 +966,7 @@ public class DriverOrderPresenter {
 
 
                 if (responseModel.getCode().equals("0000")) {
-                    view.onResult(responseModel.getResponse(), "logoutOff");
+                    view.onResult((Object) responseModel.getResponse(), "logoutOff");
                 } else {
 
                     view.onResult(responseModel.getSub_errors().get(0).getMessage(), "logoutOff");
@@ -1465,27 +1465,27 @@ public class DriverOrderPresenter {
      */
     public void bindBankCard(Map<String, String> body) {
         // Calls updateDriverInfo, and failures show the unbind message "解绑失败". Success and failure
-        // both use the tag "finishBindBankCard", which must match the tag of the showLoading and
-        // hideLoading calls.
+        // both use the tag "finishBindBankCard", which must match the tag of the showError and
+        // showMessage calls.
         DriverApi.getInstance().updateDriverInfo(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("finishBindBankCard");
+                        view.showError("finishBindBankCard");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("finishBindBankCard");
+                        view.showMessage("finishBindBankCard");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel>() {
                     @Override
                     public void call(ResponseModel responseModel) {
                         handleResponse(responseModel);
@@ -1497,9 +1497,9 @@ public class DriverOrderPresenter {
                         // equals throws inside the subscriber.
                         if (responseModel.getCode().equals("0000")) {
 
-                            view.onResult("", "finishBindBankCard");
+                            view.onResult((Object) "", "finishBindBankCard");
                         } else {
-                                view.onError("解绑失败", "finishBindBankCard");
+                                view.onResult("解绑失败", "finishBindBankCard");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -1511,7 +1511,7 @@ public class DriverOrderPresenter {
                     private void handleError(Throwable throwable) {
                         // Every transport error maps to the same generic resource string, and the
                         // throwable's detail is dropped.
-                        view.onError(activity.getResources().getString(R.string.error_message), "finishBindBankCard");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "finishBindBankCard");
                     }
                 });
     }
@@ -1523,24 +1523,24 @@ public class DriverOrderPresenter {
         // Calls updateProfile under the tag "withdrawDeposit". Success passes the server's msg to
         // the view.
         DriverApi.getInstance().updateProfile(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("withdrawDeposit");
+                        view.showError("withdrawDeposit");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("withdrawDeposit");
+                        view.showMessage("withdrawDeposit");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel>() {
                     @Override
                     public void call(ResponseModel responseModel) {
                         handleResponse(responseModel);
@@ -1554,7 +1554,7 @@ public class DriverOrderPresenter {
                         } else {
                             // Any code other than "0000" is shown as "already applied for
                             // withdrawal today", whatever the server's reason.
-                            view.onError("今天已申请提现过", "withdrawDeposit");
+                            view.onResult("今天已申请提现过", "withdrawDeposit");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -1564,7 +1564,7 @@ public class DriverOrderPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        view.onError(activity.getResources().getString(R.string.error_message), "withdrawDeposit");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "withdrawDeposit");
                     }
                 });
     }
@@ -1574,24 +1574,24 @@ public class DriverOrderPresenter {
      */
     public void getBank(Map<String, String> body) {
         DriverApi.getInstance().getBankInfo(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("getBank");
+                        view.showError("getBank");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("getBank");
+                        view.showMessage("getBank");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel<BankBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel<BankBean>>() {
                     @Override
                     public void call(ResponseModel<BankBean> responseModel) {
                         handleResponse(responseModel);
@@ -1606,7 +1606,7 @@ public class DriverOrderPresenter {
                         } else {
                             // Assumes at least one sub-error whenever the code isn't "0000". An
                             // empty list throws IndexOutOfBoundsException here.
-                            view.onError(responseModel.getSub_errors().get(0).getMessage(), "getBank");
+                            view.onResult(responseModel.getSub_errors().get(0).getMessage(), "getBank");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -1616,7 +1616,7 @@ public class DriverOrderPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        view.onError(activity.getResources().getString(R.string.error_message), "getBank");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "getBank");
                     }
                 });
     }
@@ -1626,24 +1626,24 @@ public class DriverOrderPresenter {
      */
     public void bindBank(Map<String, String> body) {
         DriverApi.getInstance().bindBankCard(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("bindBank");
+                        view.showError("bindBank");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("bindBank");
+                        view.showMessage("bindBank");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel>() {
                     @Override
                     public void call(ResponseModel responseModel) {
                         handleResponse(responseModel);
@@ -1653,10 +1653,10 @@ public class DriverOrderPresenter {
 
                         if (responseModel.getCode().equals("0000")) {
 
-                            view.onResult("", "bindBank");
+                            view.onResult((Object) "", "bindBank");
                         } else {
                             // Every non-success code shows the fixed "绑卡失败" text.
-                            view.onError("绑卡失败", "bindBank");
+                            view.onResult("绑卡失败", "bindBank");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -1666,7 +1666,7 @@ public class DriverOrderPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        view.onError(activity.getResources().getString(R.string.error_message), "bindBank");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "bindBank");
                     }
                 });
     }
@@ -1706,23 +1706,23 @@ public class DriverOrderPresenter {
      */
     public void startCountdown(int seconds){
         /***倒计时结束后通知关闭页面***/
-        Observable.a(0L, 1L, TimeUnit.SECONDS).b(seconds+1).c(new Func1<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(seconds+1).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long t) {
                 // Turns an elapsed tick into time remaining. With seconds = 3, tick 1 becomes 2
                 // and tick 3 becomes 0.
                 return seconds - t;
             }
-        }).b(Schedulers.a()).a(new Action0() {
+        }).subscribeOn(Schedulers.computation()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
 
             }
-        }).a(AndroidSchedulers.mainThread()).b(new h_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Only completion closes the page. Tick values are ignored in onNext.
-                view.onResult("", "finishActivity");
+                view.onResult((Object) "", "finishActivity");
 
             }
 
@@ -1762,11 +1762,11 @@ public class DriverOrderPresenter {
                 // then ignored.
                 Glide.with(activity)
                         .load(indentStatusEntity.getImgAvator())
-                        .apply(new RequestOptions().e()
-                                .a(R.drawable.default_head)
-                                .b(R.drawable.default_head)
-                                .b(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().centerCrop()
+                                .placeholder(R.drawable.default_head)
+                                .error(R.drawable.default_head)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(headImageView);
 
             } else {
@@ -1774,11 +1774,11 @@ public class DriverOrderPresenter {
                 // doesn't keep an avatar from an earlier bind.
                 Glide.with(activity)
                         .load("")
-                        .apply(new RequestOptions().e()
-                                .a(R.drawable.default_head)
-                                .b(R.drawable.default_head)
-                                .b(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().centerCrop()
+                                .placeholder(R.drawable.default_head)
+                                .error(R.drawable.default_head)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(headImageView);
 
             }
@@ -1801,28 +1801,28 @@ public class DriverOrderPresenter {
             if (responseBean.getImgAvator() != null) {
                 Glide.with(activity)
                         .load(responseBean.getImgAvator())
-                        .apply(new RequestOptions().e()
-                                .a(R.drawable.default_head)
-                                .b(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .b(R.drawable.default_head))
+                        .apply(new RequestOptions().centerCrop()
+                                .placeholder(R.drawable.default_head)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .error(R.drawable.default_head))
                         .into(headImageView);
 
             } else {
                 Glide.with(activity)
                         .load("")
-                        .apply(new RequestOptions().e()
-                                .a(R.drawable.default_head)
-                                .b(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .b(R.drawable.default_head))
+                        .apply(new RequestOptions().centerCrop()
+                                .placeholder(R.drawable.default_head)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .error(R.drawable.default_head))
                         .into(headImageView);
             }
             startTextView.setText(responseBean.getOrderStartAddress());
             endTextView.setText(responseBean.getOrderEndAddress());
         }
         // Runs even when both sources are null, and then reports whatever token already held.
-        view.onResult(token, "OrderFlowActivity");
+        view.onResult((Object) token, "OrderFlowActivity");
     }
     //获取订单信息
     public void bindOrderInfo(OrderListsBean.ResponseBean responseBean,
@@ -1849,7 +1849,7 @@ public class DriverOrderPresenter {
             pricePassengerNumber.setText(responseBean.getOrderEndCityName()+"(" + pass + "人)");
         }
         // Also runs when responseBean is null, and then reports the earlier token.
-        view.onResult(token, "OrderFlowActivity");
+        view.onResult((Object) token, "OrderFlowActivity");
     }
     //获取更多订单数据信息
     public void bindOrderListItem(MainDataBean.OrderListBean orderListBean, TextView lineNameTextView, TextView priceTextView,
@@ -1882,7 +1882,7 @@ public class DriverOrderPresenter {
             passengerNumberTextView.setText(orderListBean.getCountPass() + "人");
         }
         // The token is picked only for this callback. None of the item's views show it.
-        view.onResult(token, "OrderFlowActivity");
+        view.onResult((Object) token, "OrderFlowActivity");
 
     }
 
@@ -1891,24 +1891,24 @@ public class DriverOrderPresenter {
      */
     public void finishOrder(Map<String, String> body) {
         DriverApi.getInstance().finishOrder(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("finishOrder");
+                        view.showError("finishOrder");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("finishOrder");
+                        view.showMessage("finishOrder");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel<FinishOrderBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel<FinishOrderBean>>() {
                     @Override
                     public void call(ResponseModel<FinishOrderBean> responseModel) {
                         handleResponse(responseModel);
@@ -1918,16 +1918,16 @@ public class DriverOrderPresenter {
 
                         if (responseModel.getCode().equals("0000")) {
 
-                            view.onResult("", "finishOrder");
+                            view.onResult((Object) "", "finishOrder");
                         } else {
                             // The sub-error code TRIP_IS_OVER gets its own tag,
                             // "finishOrder_0009", so the screen can treat an already-ended trip
                             // apart from other failures.
                             if (responseModel.getSub_errors().get(0).getCode().equals("TRIP_IS_OVER")){
                                 // Relies on at least one sub-error with a non-null code.
-                                view.onError(responseModel.getSub_errors().get(0).getMessage(), "finishOrder_0009");
+                                view.onResult(responseModel.getSub_errors().get(0).getMessage(), "finishOrder_0009");
                             }else {
-                                view.onError(responseModel.getSub_errors().get(0).getMessage(), "finishOrder");
+                                view.onResult(responseModel.getSub_errors().get(0).getMessage(), "finishOrder");
                             }
                         }
                     }
@@ -1938,7 +1938,7 @@ public class DriverOrderPresenter {
                     }
 
                     private void handleError(Throwable throwable) {
-                        view.onError(activity.getResources().getString(R.string.error_message), "finishOrder");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "finishOrder");
                     }
                 });
     }
@@ -2030,24 +2030,24 @@ public class DriverOrderPresenter {
      */
     public void requestQrCodeWithFlag(Map<String, String> body){
         DriverApi.getInstance().getPayInfo(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        orderView.showLoading("getQRCodeUrl");
+                        orderView.showError("getQRCodeUrl");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        orderView.hideLoading("getQRCodeUrl");
+                        orderView.showMessage("getQRCodeUrl");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel<PayBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel<PayBean>>() {
                     @Override
                     public void call(ResponseModel<PayBean> responseModel) {
                         handleResponse(responseModel);
@@ -2083,24 +2083,24 @@ public class DriverOrderPresenter {
      */
     public void requestQrCode(Map<String, String> body){
         DriverApi.getInstance().getPayInfo(body)
-                .b(Schedulers.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showLoading("getQRCodeUrl");
+                        view.showError("getQRCodeUrl");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        view.hideLoading("getQRCodeUrl");
+                        view.showMessage("getQRCodeUrl");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseModel<PayBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseModel<PayBean>>() {
                     @Override
                     public void call(ResponseModel<PayBean> responseModel) {
                         handleResponse(responseModel);
@@ -2113,7 +2113,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getResponse(), "getQRCodeUrl");
                         } else {
 
-                            view.onError(responseModel.getSub_errors().get(0).getMessage(), "getQRCodeUrl");
+                            view.onResult(responseModel.getSub_errors().get(0).getMessage(), "getQRCodeUrl");
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -2124,7 +2124,7 @@ public class DriverOrderPresenter {
 
                     private void handleError(Throwable throwable) {
 
-                        view.onError(activity.getResources().getString(R.string.error_message), "getQRCodeUrl");
+                        view.onResult(activity.getResources().getString(R.string.error_message), "getQRCodeUrl");
                     }
                 });
     }
@@ -2553,7 +2553,7 @@ public class DriverOrderPresenter {
                     public void call(ResponseModel<String> model) {
 
                         if (model.getCode().equals("0000")) {
-                            view.onResult(model.getResponse(), "getRegisterCode");
+                            view.onResult((Object) model.getResponse(), "getRegisterCode");
                         } else {
                             view.onResult(model.getSub_errors().get(0).getMessage(), "getRegisterCode");
                         }
@@ -2749,14 +2749,14 @@ public class DriverOrderPresenter {
         // lifecycle ends.
         DriverApi.getInstance()
                 .resetPassword(maps)
-                .b(Schedulers.io())
-                .a(activity.bindToLifecycle())
-                .a(() -> view.showError(""))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> view.showMessage(""))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(() -> view.showError(""))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> view.showMessage(""))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // The cast depends on what DriverApi.resetPassword emits. A different
@@ -2777,7 +2777,7 @@ public class DriverOrderPresenter {
 
                         }
                     }
-                }, new Action1<Object>() {
+                }, new Action1() {
                     @Override
                     public void call(final Object throwable) {
 
@@ -3293,14 +3293,14 @@ public class DriverOrderPresenter {
     public void uploadImage(String tag, Map<String, String> maps,Map<String, RequestBody> map) {
         DriverApi.getInstance()
                 .uploadImage(tag,maps,map)
-                .b(Schedulers.io())
-                .a(activity.bindToLifecycle())
-                .a(() -> view.showError("postImage"))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> view.showMessage("postImage"))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(() -> view.showError("postImage"))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> view.showMessage("postImage"))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel<ImageBean>) o);
@@ -3315,7 +3315,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getSub_errors().get(0).getMessage(), "postImage");
                         }
                     }
-                }, new Action1<Object>() {
+                }, new Action1() {
                     @Override
                     public void call(final Object throwable) {
                         handleError((Throwable) throwable);
@@ -3333,24 +3333,24 @@ public class DriverOrderPresenter {
     public void uploadImage(Map<String, String> params) {
         DriverApi.getInstance()
                 .submitFeedback(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("postImagePath");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("postImagePath");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o2) {
                         handleResponse((ResponseModel<String>) o2);
@@ -3361,12 +3361,12 @@ public class DriverOrderPresenter {
                         // is read without a size check, so a failed response is expected to carry
                         // at least one sub-error.
                         if (responseModel.getCode().equals("0000")) {
-                            view.onResult(responseModel.getResponse(), "postImagePath");
+                            view.onResult((Object) responseModel.getResponse(), "postImagePath");
                         } else {
                             view.onResult(responseModel.getSub_errors().get(0).getMessage(), "postImagePath");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3436,24 +3436,24 @@ public class DriverOrderPresenter {
     public void loadIntercityOrder(Map<String, String> params, final boolean isProgress) {
         DriverApi.getInstance()
                 .getIntercityList(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getIntercityOrder");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("getIntercityOrder");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o2) {
                         handleResponse((ResponseModel<List<IntercityBean>>) o2);
@@ -3476,7 +3476,7 @@ public class DriverOrderPresenter {
                             }
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3491,24 +3491,24 @@ public class DriverOrderPresenter {
     public void affirmPeerOrder(Map<String, String> params) {
         DriverApi.getInstance()
                 .getIntercityOrder(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showError("affirmOrderPeer");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("affirmOrderPeer");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o2) {
                         handleResponse((ResponseModel<IntercityOrderInfo>) o2);
@@ -3528,7 +3528,7 @@ public class DriverOrderPresenter {
                             }
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3543,24 +3543,24 @@ public class DriverOrderPresenter {
     public void getTripStatus(Map<String, String> params) {
         DriverApi.getInstance()
                 .getTripStatusList(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getTripStatusByOrder");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("getTripStatusByOrder");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel<List<IntercityOrderTripStatusBean>>) o);
@@ -3573,7 +3573,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getSub_errors().get(0).getMessage(), "getTripStatusByOrder");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3588,9 +3588,9 @@ public class DriverOrderPresenter {
     public void getRegisterStatus(Map<String, String> params) {
         DriverApi.getInstance()
                 .getRegisterStatus(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // Loading start and end use an empty tag, while the result uses
@@ -3599,16 +3599,16 @@ public class DriverOrderPresenter {
                         view.showError("");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel<RegisterStatusBean>) o);
@@ -3621,7 +3621,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getSub_errors().get(0).getMessage(), "getRegisterStatus");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3641,21 +3641,21 @@ public class DriverOrderPresenter {
     public void getXcxQrCodeImage(String token, final String url, Map<String, String> params, final Map<String, String> qrcodeParams) {
         ApiFactory.createPublicApi()
                 .getAccessToken(token, params)
-                .b(rx.g.d.b())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getXcxQrCodeImage");
                     }
                 })
                 // the fetched access token is put into the url that requests the QR code image
-                .b(new rx.b.e() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return buildTokenRequest((TokenBean) o);
                     }
 
-                    public rx.b_2<ad> buildTokenRequest(TokenBean tokenBean) {
+                    public rx.Observable<ResponseBody> buildTokenRequest(TokenBean tokenBean) {
                         // `url` must contain the literal text "ACCESS_TOKEN". If it doesn't, the
                         // URL is sent unchanged and the image request goes out without the fetched
                         // token.
@@ -3663,32 +3663,32 @@ public class DriverOrderPresenter {
                         return ApiFactory.createPublicApi().getQrCodeImage(kUrl, qrcodeParams);
                     }
                 })
-                .c(new rx.b.e() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
-                        return passThrough((ad) o);
+                        return passThrough((ResponseBody) o);
                     }
 
                     // Returns the body as it is. This step only fixes the type for the subscriber
                     // below and does not change the data.
-                    public ad passThrough(ad data) {
+                    public ResponseBody passThrough(ResponseBody data) {
                         return data;
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("getXcxQrCodeImage");
                     }
                 })
-                .a(new rx.b.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
-                        handleQrCode((ad) o);
+                        handleQrCode((ResponseBody) o);
                     }
 
-                    public void handleQrCode(ad responseBody) {
+                    public void handleQrCode(ResponseBody responseBody) {
                         // A null body is reported with the same fixed failure text as a thrown
                         // error. The view therefore sees a String instead of a body and has to
                         // check the type.
@@ -3698,7 +3698,7 @@ public class DriverOrderPresenter {
                             view.onResult("获取二维码失败", "getXcxQrCodeImage");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3715,24 +3715,24 @@ public class DriverOrderPresenter {
     public void getXcxInfo(Map<String, String> params) {
         DriverApi.getInstance()
                 .getMiniProgramInfo(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getXcxInfo");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("getXcxInfo");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel<XcxInfo>) o);
@@ -3745,7 +3745,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getSub_errors().get(0).getMessage(), "getXcxInfo");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3760,24 +3760,24 @@ public class DriverOrderPresenter {
     public void checkDetection(Map<String, String> params) {
         DriverApi.getInstance()
                 .setOnlineStatus(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("detection");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("detection");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -3787,13 +3787,13 @@ public class DriverOrderPresenter {
                     // Success sends an empty string rather than response data.
                     public void handleResponse(ResponseModel model) {
                         if (model.getCode().equals("0000")) {
-                            view.onResult("", "detection");
+                            view.onResult((Object) "", "detection");
                         } else {
                             ResponseModel.SubErrorsBean error = (ResponseModel.SubErrorsBean) model.getSub_errors().get(0);
                             view.onResult(error.getMessage(), "detection");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3811,26 +3811,26 @@ public class DriverOrderPresenter {
      * its response type, not by which request produced it.
      */
     public void loadMainData(Map<String, String> data, Map<String, String> main, Map<String, String> version) {
-        rx.b_2 A = DriverApi.getInstance()
+        rx.Observable A = DriverApi.getInstance()
                 .getOperatingData(data)
-                .b(rx.g.d.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
-        rx.b_2 B = DriverApi.getInstance()
+        rx.Observable B = DriverApi.getInstance()
                 .getHomeData(main)
-                .b(rx.g.d.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
-        rx.b_2 C = DriverApi.getInstance()
+        rx.Observable C = DriverApi.getInstance()
                 .getAppVersion(version)
-                .b(rx.g.d.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
         // Opens the loading state with the "detection" tag, which checkDetection also uses. Calls
         // that overlap on the same view therefore share one indicator tag.
         view.showError("detection");
-        rx.b_2.a(A, B, C)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(rx.android.b.a_2.a())
-                .b(new h_2<Object>() {
+        rx.Observable.merge(A, B, C)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         view.showMessage("detection");
@@ -3871,24 +3871,24 @@ public class DriverOrderPresenter {
     public void loadSplashMainData(Map<String, String> params) {
         DriverApi.getInstance()
                 .getHomeData(params)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getMainData");
                     }
                 })
-                .b(rx.android.b.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new rx.b.a_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showMessage("getMainData");
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel<MainDataBean>) o);
@@ -3901,7 +3901,7 @@ public class DriverOrderPresenter {
                             view.onResult(responseModel.getResponse(), "getMainData");
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -3918,20 +3918,20 @@ public class DriverOrderPresenter {
      * type. Any failure gives a single "splashBalanceData" message.
      */
     public void loadSplashBalance(Map<String, String> params, Map<String, String> balance) {
-        rx.b_2 A = DriverApi.getInstance()
+        rx.Observable A = DriverApi.getInstance()
                 .getMyBalance(params)
-                .b(rx.g.d.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
-        rx.b_2 B = DriverApi.getInstance()
+        rx.Observable B = DriverApi.getInstance()
                 .getBalanceDetail(balance)
-                .b(rx.g.d.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
         orderView.showError("splashBalanceData");
-        rx.b_2.a(A, B)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(rx.android.b.a_2.a())
-                .b(new h_2<Object>() {
+        rx.Observable.merge(A, B)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         orderView.showMessage("splashBalanceData");
@@ -3987,9 +3987,9 @@ public class DriverOrderPresenter {
                     if (from.equals("view")) {
                         // Both callbacks receive the same "cancle_order_" tag. `orderView` always
                         // gets true as its boolean.
-                        view.onResult(reason, "cancle_order_");
+                        view.onResult((Object) reason, "cancle_order_");
                     } else {
-                        orderView.onResult(reason, "cancle_order_", true);
+                        orderView.onResult((Object) reason, "cancle_order_", true);
                     }
                 } else {
                     showToast(activity, "请选择取消订单的原因");
@@ -4038,7 +4038,7 @@ public class DriverOrderPresenter {
                     // "reject_order_" happens after the dialog is closed.
                     loadingDialog2.dismiss();
 
-                    orderView.onResult(str, "reject_order_",true);
+                    orderView.onResult((Object) str, "reject_order_",true);
                 } else {
 
                     showToast(activity, "请选择取消订单的原因");
@@ -4079,7 +4079,7 @@ public class DriverOrderPresenter {
                 // Reads the shared loadingDialog field, so it dismisses whichever QR dialog either
                 // method created last.
                 loadingDialog.dismiss();
-                orderView.onResult("","splash_pay_type",true);
+                orderView.onResult((Object) "","splash_pay_type",true);
             }
         });
         loadingDialog.show();
@@ -4121,9 +4121,9 @@ public class DriverOrderPresenter {
         // Fetches the driver's current line order. isShow is passed back unchanged with every
         // outcome, success or failure.
         DriverApi.getInstance().getSpecialLineOrder(map)
-                .b(rx.g.d.b())
-                .a(this.activity.bindToLifecycle())
-                .a(new Action0() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     // The two Action0 hooks call showError and showMessage with the method's own
                     // tag, the same string its results carry, so the view can pair them.
                     @Override
@@ -4131,15 +4131,15 @@ public class DriverOrderPresenter {
                         orderView.showError("getSpecialLineOrder");
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("getSpecialLineOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4183,21 +4183,21 @@ public class DriverOrderPresenter {
     }
 
     public void affirmSpecialLineOrder(Map<String, String> map) {
-        DriverApi.getInstance().getSpecialOrderInfo(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().getSpecialOrderInfo(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("affirmSpecialLineOrder");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("affirmSpecialLineOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4234,21 +4234,21 @@ public class DriverOrderPresenter {
      * 预约单司机拒绝接单
      */
     public void rejectSpecialLineOrder(Map<String, String> map) {
-        DriverApi.getInstance().startSpecialTrip(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().startSpecialTrip(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("rejectSpecialLineOrder");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("rejectSpecialLineOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4284,23 +4284,23 @@ public class DriverOrderPresenter {
      * 预约单提交意见
      */
     public void putIdea(Map<String, String> map) {
-        DriverApi.getInstance().arriveAtSpecialPoint(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().arriveAtSpecialPoint(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Reports through view, whose onResult takes only payload and tag, with no
                         // flag.
                         view.showError("putIdea");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         view.showMessage("putIdea");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4335,21 +4335,21 @@ public class DriverOrderPresenter {
      * 获取消息信息
      */
     public void getMessageInfo(Map<String, String> map, final boolean isMyRefresh) {
-        DriverApi.getInstance().getMessage(map).b(rx.g.d.b())
-                .a(this.activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().getMessage(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getMessageInfo");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("getMessageInfo");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4383,21 +4383,21 @@ public class DriverOrderPresenter {
      * 删除系统消息
      */
     public void deleteMessage(Map<String, String> map) {
-        DriverApi.getInstance().markMessageRead(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().markMessageRead(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("deleteMessage");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("deleteMessage");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4429,21 +4429,21 @@ public class DriverOrderPresenter {
      * 获取待招接单
      */
     public void getAcceptOrder(Map<String, String> map, final boolean isMYfresh) {
-        DriverApi.getInstance().getSpecialLineList(map).b(rx.g.d.b())
-                .a(this.activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().getSpecialLineList(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getAcceptOrder");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("getAcceptOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4477,21 +4477,21 @@ public class DriverOrderPresenter {
      * 获取待接单
      */
     public void getWaitOrder(Map<String, String> map, final boolean isMYfresh) {
-        DriverApi.getInstance().getSpecialLineHistory(map).b(rx.g.d.b())
-                .a(this.activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().getSpecialLineHistory(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getWaitOrder");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("getWaitOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4525,21 +4525,21 @@ public class DriverOrderPresenter {
      * 抢单
      */
     public void robOrder(Map<String, String> map, boolean b) {
-        DriverApi.getInstance().getIndentStatus(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().getIndentStatus(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("robOrder");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("robOrder");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4572,21 +4572,21 @@ public class DriverOrderPresenter {
     }
 
     public void addFlow(Map<String, String> map, boolean b) {
-        DriverApi.getInstance().submitSpecialLineReview(map).b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new Action0() {
+        DriverApi.getInstance().submitSpecialLineReview(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         orderView.showError("addFlow");
                     }
-                }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         orderView.showMessage("addFlow");
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((ResponseModel) o);
@@ -4622,19 +4622,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void deleteFlowOrder(Map<String, String> paramMap) {
         DriverApi.getInstance().cancelSpecialLine(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("deleteFlow");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("deleteFlow");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -4653,7 +4653,7 @@ public class DriverOrderPresenter {
                     }
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4671,19 +4671,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getAllSpecialFlowOrder(Map<String, String> paramMap) {
         DriverApi.getInstance().getDashboard(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getAllSpecialFlowOrder");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("getAllSpecialFlowOrder");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -4699,7 +4699,7 @@ public class DriverOrderPresenter {
                     view.onResult(errorsBean.getMessage(), "getAllSpecialFlowOrder");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4721,25 +4721,25 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void loadSpecialDefaultInfo(Map<String, String> map1, Map<String, String> map2, final String mode) {
         //两个请求合并执行
-        rx.b_2 b1;
+        rx.Observable b1;
         if (mode != null && mode.equals("re_zx")) {
-            b1 = DriverApi.getInstance().getSpecialLineHistory(map1).b(rx.g.d.b());
+            b1 = DriverApi.getInstance().getSpecialLineHistory(map1).subscribeOn(rx.schedulers.Schedulers.io());
         } else {
-            b1 = DriverApi.getInstance().getSpecialLineList(map1).b(rx.g.d.b());
+            b1 = DriverApi.getInstance().getSpecialLineList(map1).subscribeOn(rx.schedulers.Schedulers.io());
         }
 
 
-        rx.b_2 b2 = DriverApi.getInstance().receiveOrder(map2).b(rx.g.d.b());
+        rx.Observable b2 = DriverApi.getInstance().receiveOrder(map2).subscribeOn(rx.schedulers.Schedulers.io());
         // This runs before the combined request starts, so it happens even if the lifecycle ends
         // first. Both onCompleted and onError call showMessage with the same tag, so every path
         // that ends the stream closes this call.
         orderView.showError("getSpecialDefaultInfo");
 
-        rx.b_2.a(b1, b2)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(rx.android.b.a_2.a())
-                .b(new h_2<Object>() {
+        rx.Observable.merge(b1, b2)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         orderView.showMessage("getSpecialDefaultInfo");
@@ -4788,19 +4788,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void rejectOrder(Map<String, String> paramMap) {
         DriverApi.getInstance().reportLocation(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("rejectOrder");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("rejectOrder");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -4813,7 +4813,7 @@ public class DriverOrderPresenter {
                     view.onResult("拒接订单失败", "rejectOrder");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4828,19 +4828,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getSharePersonCount(Map<String, String> paramMap) {
         DriverApi.getInstance().getShareInfo(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getSharePersonCount");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("getSharePersonCount");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -4854,7 +4854,7 @@ public class DriverOrderPresenter {
                     view.onResult(errorsBean.getMessage(), "getSharePersonCount");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4870,17 +4870,17 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getFaceRecognition(Map<String, String> paramMap) {
         DriverApi.getInstance().getFaceConfig(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -4895,7 +4895,7 @@ public class DriverOrderPresenter {
                     view.onResult("0", "getFaceRecognition");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4910,17 +4910,17 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getFaceToken(Map<String, String> paramMap) {
         DriverApi.getInstance().getAccessToken(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((AccessToken) o);
@@ -4934,7 +4934,7 @@ public class DriverOrderPresenter {
                     view.onResult("", "getFaceToken");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4947,21 +4947,21 @@ public class DriverOrderPresenter {
     }
 
     @SuppressWarnings("unchecked")
-    public void faceLogin(okhttp3.ab paramMap) {
+    public void faceLogin(okhttp3.RequestBody paramMap) {
         DriverApi.getInstance().loginByFace(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("faceLogin");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("faceLogin");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((FaceLoginBean) o);
@@ -4974,7 +4974,7 @@ public class DriverOrderPresenter {
                     view.onResult(response.getError_msg(), "faceLogin");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -4987,21 +4987,21 @@ public class DriverOrderPresenter {
     }
 
     @SuppressWarnings("unchecked")
-    public void faceRegister(okhttp3.ab paramMap) {
+    public void faceRegister(okhttp3.RequestBody paramMap) {
         DriverApi.getInstance().registerFace(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("faceRegister");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("faceRegister");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((FaceRegisterBean) o);
@@ -5014,7 +5014,7 @@ public class DriverOrderPresenter {
                     view.onResult("认证失败，请重试", "faceRegister");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5027,21 +5027,21 @@ public class DriverOrderPresenter {
     }
 
     @SuppressWarnings("unchecked")
-    public void getFaceImageList(okhttp3.ab paramMap) {
+    public void getFaceImageList(okhttp3.RequestBody paramMap) {
         DriverApi.getInstance().getFaceImageList(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getFaceImageList");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("getFaceImageList");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((FaceImageListBean) o);
@@ -5056,7 +5056,7 @@ public class DriverOrderPresenter {
                     }
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5073,19 +5073,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void submitImage(Map<String, String> paramMap) {
         DriverApi.getInstance().uploadFile(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("submitImage");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("submitImage");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -5098,7 +5098,7 @@ public class DriverOrderPresenter {
                     view.onResult("照片上传失败，请重试", "submitImage");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5113,19 +5113,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void submitFaceImage(Map<String, String> paramMap) {
         DriverApi.getInstance().getVerificationCode(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("submitFaceImage");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("submitFaceImage");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -5140,7 +5140,7 @@ public class DriverOrderPresenter {
                     view.onResult("照片上传失败，请重试", "submitFaceImage");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5156,19 +5156,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getWeChatInfo(Map<String, String> paramMap) {
         DriverApi.getInstance().getWeChatInfo(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.showError("getWeChatInfo");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 view.showMessage("getWeChatInfo");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -5182,7 +5182,7 @@ public class DriverOrderPresenter {
                     view.onResult(errorsBean.getMessage(), "getWeChatInfo");
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5197,19 +5197,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getWeChatInfoForFlow(Map<String, String> paramMap) {
         DriverApi.getInstance().getWeChatInfo(paramMap)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getWeChatInfo");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 orderView.showMessage("getWeChatInfo");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -5223,7 +5223,7 @@ public class DriverOrderPresenter {
                     orderView.onResult(errorsBean.getMessage(), "getWeChatInfo", false);
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -5238,19 +5238,19 @@ public class DriverOrderPresenter {
     @SuppressWarnings("unchecked")
     public void getInviteRecord(Map<String, String> map, final boolean isRefresh) {
         DriverApi.getInstance().getInviteRecords(map)
-                .b(rx.g.d.b())
-                .a(activity.bindToLifecycle())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         orderView.showError("getInviteRecord");
                     }
-                }).b(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new rx.b.a_2() {
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnTerminate(new rx.functions.Action0() {
             @Override
             public void call() {
                 orderView.showMessage("getInviteRecord");
             }
-        }).a(rx.android.b.a_2.a()).a(new rx.b.b_2() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleResponse((ResponseModel) o);
@@ -5266,7 +5266,7 @@ public class DriverOrderPresenter {
                     orderView.onResult(errorsBean.getMessage(), "getInviteRecord", isRefresh);
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);

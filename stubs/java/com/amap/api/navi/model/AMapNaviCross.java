@@ -1,0 +1,5 @@
+// Stand-in for AMap navi's AMapNaviCross: type only (a listener parameter; the stand-in never fills one in).
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}
