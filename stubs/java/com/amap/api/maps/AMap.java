@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +84,15 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(options, overlays);
+        overlays.add(line);
+        return line;
     }
 
     public List<Marker> getMarkers() {
@@ -97,9 +105,5 @@ public class AMap {
 
     public int getMapType() {
         return mapType;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 }

@@ -13,12 +13,4 @@ public class UiSettings {
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
 }

@@ -16,9 +16,5 @@ public class CrashReport {
             this.uploadProcess = uploadProcess;
             return this;
         }
-
-        public boolean isUploadProcess() {
-            return uploadProcess;
-        }
     }
 }

@@ -15,11 +15,6 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    public boolean contains(LatLng point) {
-        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
-                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
-    }
-
     public static final class Builder {
 
         private double south = Double.POSITIVE_INFINITY;

@@ -3,7 +3,6 @@ package com.luck.picture.lib.config;
 
 public class a_2 {
 
-    public static final int TYPE_ALL = 0;
     public static final int TYPE_IMAGE = 1;
 
     public static int b() {

@@ -38,7 +38,7 @@ public class QrCodeShareHelper {
      * @param mContext 上下文
      * @param mBody    流body
      */
-    public static void downloadQrImage(final Context mContext, ResponseBody mBody, final AppPrefs appPrefs, String charge) {
+    public static void downloadQrImage(final Context mContext, ResponseBody mBody, final AppPrefs appPrefs, String charge) throws IOException {
 
         // Copies the body, 2 KB at a time, into xyc_xcx.png. The dialog opens only after the whole
         // file is written and flushed; on IOException no dialog appears. Both streams close in

@@ -31,9 +31,10 @@ public class VolumeUtils {
             }
         };
         IntentFilter filter = new IntentFilter(VOLUME_CHANGED_ACTION);
-        // The system sends this broadcast, so the receiver has to be exported for it.
+        // The export flag exists from Android 13 on; system broadcasts still reach a receiver
+        // that is not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
         }

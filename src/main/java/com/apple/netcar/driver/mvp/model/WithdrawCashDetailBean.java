@@ -29,8 +29,8 @@ public class WithdrawCashDetailBean {
         private String bankName;
         private String bankCardNum;
         private double applyCashAmt;
-        private String createTime;
-        private int applyCashState;
+        private String applyTime;
+        private String stateName;
 
         public String getBankName() {
             return bankName;
@@ -44,12 +44,12 @@ public class WithdrawCashDetailBean {
             return applyCashAmt;
         }
 
-        public String getCreateTime() {
-            return createTime;
+        public String getApplyTime() {
+            return applyTime;
         }
 
-        public int getApplyCashState() {
-            return applyCashState;
+        public String getStateName() {
+            return stateName;
         }
     }
 }

@@ -1,0 +1,82 @@
+package com.apple.netcar.driver;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a device would and lets a user drive it from standard input (see the README):
+ * mvn -q test-compile exec:java
+ * Robolectric only boots through its JUnit runner, so main runs this class through JUnitCore.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Device device = new Device();
+        device.launch();
+        System.out.print(device.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            if (words[0].isEmpty() || words[0].startsWith("#")) {
+                continue;
+            }
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        device.tap(words[1]);
+                        break;
+                    case "type":
+                        device.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        device.back();
+                        break;
+                    case "wait":
+                        device.waitFor(Long.parseLong(words[1]));
+                        break;
+                    case "shot":
+                        device.shot(words[1]);
+                        System.out.println("wrote " + words[1]);
+                        break;
+                    case "start":
+                        String[] rest = line.trim().split("\\s+");
+                        device.start(rest[1], Arrays.copyOfRange(rest, 2, rest.length));
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println("? tap <id> | type <id> <text> | back | wait <ms> | shot <file.png> | start <activity> [key=value ...] | quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            System.out.print(device.screen());
+        }
+    }
+}
