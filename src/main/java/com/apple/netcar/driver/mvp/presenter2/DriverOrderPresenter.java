@@ -39,7 +39,7 @@ import com.apple.netcar.driver.utils.AppPrefs;
 import com.apple.netcar.driver.utils.AppUtils;
 import com.apple.netcar.driver.utils.DateUtils;
 import com.apple.netcar.driver.utils.DriverPrefs;
-import com.apple.netcar.driver.utils.JsonUtils;
+import com.apple.netcar.driver.utils.JsonSerializer;
 import com.apple.netcar.driver.utils.NumberFormatter;
 import com.apple.netcar.driver.utils.SignatureUtils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -129,7 +129,6 @@ import com.apple.netcar.driver.mvp.model.IntercityOrderInfo;
 import com.apple.netcar.driver.mvp.model.IntercityOrderTripStatusBean;
 import com.apple.netcar.driver.mvp.model.MyBalanceBean;
 import com.apple.netcar.driver.mvp.model.RegisterStatusBean;
-import com.apple.netcar.driver.mvp.model.TokenBean;
 import com.apple.netcar.driver.mvp.model.XcxInfo;
 import okhttp3.ResponseBody;
 import qdx.indexbarlayout.IndexBar;
@@ -693,10 +692,10 @@ public class DriverOrderPresenter {
         // never part of its own input. Keep put("sign") after this call.
         String sign = SignatureUtils.sign(entity, "YOUR_SIGN_KEY");
         entity.put("sign", sign);
-        String entity2 = JsonUtils.toJson(entity);
+        String entity2 = JsonSerializer.toJson(entity);
         // The icu value is passed both as a separate argument and as a string inside the signed
         // JSON payload.
-        driverService.sendMessage(256, orderPrefs.getIcu(), entity2);
+        driverService.sendText(256, orderPrefs.getIcu(), entity2);
     }
 
     public void carSignOut(Map<String, String> params) {
@@ -1113,7 +1112,7 @@ public class DriverOrderPresenter {
         AppContext.getInstance().resetData();
 
         // This broadcast is sent before the services are stopped.
-        activity.sendBroadcast(Utils.getBroadcastIntent());
+        activity.sendBroadcast(Utils.createCloseIntent());
         activity.stopService(new Intent(this.activity, PushService.class));
         activity.stopService(new Intent(this.activity, GetDistanceService.class));
         // LoginActivity is started before finish, so the task is never left without an activity.
@@ -1194,14 +1193,14 @@ public class DriverOrderPresenter {
         params.put("appKey", "android");
         params.put("version", "1.0");
         // The token is read from orderPrefs on each call, not from the token field.
-        params.put("tokenId", orderPrefs.getToken());
+        params.put("tokenId", orderPrefs.getAccessToken());
         // The signature must be added last. It covers only the entries already in the map, so a
         // parameter put after this line would go out unsigned.
         params.put("sign", SignatureUtils.sign(params, "YOUR_SIGN_SECRET"));
 
         // The command key is read from orderPrefs on each send, and the payload is the whole map,
         // sign included, as JSON.
-        service.sendCommand(1029, orderPrefs.getCommandKey(), JsonUtils.toJson(params));
+        service.sendText(1029, orderPrefs.getIcu(), JsonSerializer.toJson(params));
 
     }
 
@@ -1217,7 +1216,7 @@ public class DriverOrderPresenter {
         params.put("orderId", orderListBean.getOrderId());
         params.put("tripId", orderListBean.getTripId());
         // drvId is added before signing, so it is covered by the signature.
-        params.put("drvId", orderPrefs.getDriverId());
+        params.put("drvId", orderPrefs.getDrvId());
         params.put("orderType", orderListBean.getOrderType() + "");
         params.put("carBusn", orderListBean.getCarBusn() + "");
         params.put("tripStartLng", lon + "");
@@ -1227,10 +1226,10 @@ public class DriverOrderPresenter {
         params.put("optionType", "4");
         params.put("appKey", "android");
         params.put("version", "1.0");
-        params.put("tokenId", orderPrefs.getToken());
+        params.put("tokenId", orderPrefs.getAccessToken());
         params.put("sign", SignatureUtils.sign(params, "YOUR_SIGN_SECRET"));
 
-        service.sendCommand(1029, orderPrefs.getCommandKey(), JsonUtils.toJson(params));
+        service.sendText(1029, orderPrefs.getIcu(), JsonSerializer.toJson(params));
     }
 
     /**
@@ -2701,7 +2700,7 @@ public class DriverOrderPresenter {
      */
     public void saveTaxiDriverInfo(Map<String, String> data) {
 
-        DriverApi.getInstance().saveTaxiDriverInfo(data)
+        DriverApi.getInstance().sendSmsCode(data)
                 .subscribeOn(Schedulers.io())
                 .compose(activity.<ResponseModel<String>>bindToLifecycle())
                 .doOnSubscribe(new Action0() {
@@ -3640,7 +3639,7 @@ public class DriverOrderPresenter {
      */
     public void getXcxQrCodeImage(String token, final String url, Map<String, String> params, final Map<String, String> qrcodeParams) {
         ApiFactory.createPublicApi()
-                .getAccessToken(token, params)
+                .requestToken(token, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
@@ -3652,15 +3651,15 @@ public class DriverOrderPresenter {
                 .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
-                        return buildTokenRequest((TokenBean) o);
+                        return buildTokenRequest((AccessToken) o);
                     }
 
-                    public rx.Observable<ResponseBody> buildTokenRequest(TokenBean tokenBean) {
+                    public rx.Observable<ResponseBody> buildTokenRequest(AccessToken tokenBean) {
                         // `url` must contain the literal text "ACCESS_TOKEN". If it doesn't, the
                         // URL is sent unchanged and the image request goes out without the fetched
                         // token.
                         String kUrl = url.replace("ACCESS_TOKEN", tokenBean.getAccess_token());
-                        return ApiFactory.createPublicApi().getQrCodeImage(kUrl, qrcodeParams);
+                        return ApiFactory.createPublicApi().downloadByPost(kUrl, qrcodeParams);
                     }
                 })
                 .map(new rx.functions.Func1() {
