@@ -1,6 +1,6 @@
 // Stand-in for AMap navi's AMapNavi: plans a drive route without a server, as straight segments from the start
 // through the way points to the end (one route per request); the listeners get the route ids on the main looper.
-// No turn-by-turn guidance.
+// startNavi only announces the start: no turn-by-turn guidance.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -93,6 +93,33 @@ public class AMapNavi {
             }
         });
         return true;
+    }
+
+    /**
+     * Starts guidance on the selected route: the listeners get onStartNavi. The stand-in gives no turn-by-turn
+     * guidance and reports no arrival of its own.
+     */
+    public boolean startNavi(final int naviType) {
+        if (getNaviPath() == null) {
+            return false;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (AMapNaviListener listener : new ArrayList<>(listeners)) {
+                    listener.onStartNavi(naviType);
+                }
+            }
+        });
+        return true;
+    }
+
+    /** Ends guidance; the stand-in runs none, so there is nothing to stop. */
+    public void stopNavi() {
+    }
+
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
     }
 
     public HashMap<Integer, AMapNaviPath> getNaviPaths() {

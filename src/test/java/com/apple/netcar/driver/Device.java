@@ -167,7 +167,32 @@ public class Device {
             return null;
         }
         lastToast = toast;
+        return toastText(toast);
+    }
+
+    /** The newest toast's text, whether the app gave it a text or a view of its own. */
+    public static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toastText(toast);
+    }
+
+    private static String toastText(android.widget.Toast toast) {
+        if (toast.getView() != null) {
+            StringBuilder out = new StringBuilder();
+            collect(toast.getView(), out);
+            return out.toString().trim();
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The foreground screen and the texts a user sees on it (and on a dialog over it). */
