@@ -1,12 +1,13 @@
 // Stand-in for the unserved RxPermissions library: the member SplashActivity calls, written from that caller.
-// It asks Android for the permissions through a headless fragment and emits whether all of them were granted.
+// It asks Android for the permissions through a headless support fragment (the callers are support activities) and emits whether all of them were granted.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ public class RxPermissions {
                 RequestFragment fragment = new RequestFragment();
                 fragment.permissions = permissions;
                 fragment.emitter = emitter;
-                activity.getFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             }
         });
     }

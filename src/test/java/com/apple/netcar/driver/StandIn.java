@@ -28,6 +28,11 @@ public final class StandIn {
         }
     }
 
+    /** Makes sure the server is listening before the app asks it anything. */
+    public static StandInServer up() {
+        return SERVER;
+    }
+
     /** What another client (a passenger's, the operator's) sends to the gateway, signed as the app signs. */
     public static String call(String method, String... keyValues) {
         Map<String, String> params = new HashMap<>();
