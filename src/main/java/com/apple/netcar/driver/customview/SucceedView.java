@@ -14,7 +14,7 @@ import android.view.View;
 
 /**
  * Success mark of the result dialog: a green circle with a tick that draws itself. The listener
- * hears when the drawing starts, ends, or is cut short.
+ * hears when the drawing starts, ends, or is cut short. FailedView draws a cross the same way.
  */
 public class SucceedView extends View {
 
@@ -30,7 +30,7 @@ public class SucceedView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path tick = new Path();
+    private final Path mark = new Path();
     private final Path drawn = new Path();
     private final PathMeasure measure = new PathMeasure();
     private final RectF circle = new RectF();
@@ -43,8 +43,12 @@ public class SucceedView extends View {
     }
 
     public SucceedView(Context context, AttributeSet attrs) {
+        this(context, attrs, COLOR);
+    }
+
+    protected SucceedView(Context context, AttributeSet attrs, int color) {
         super(context, attrs);
-        paint.setColor(COLOR);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
@@ -112,10 +116,15 @@ public class SucceedView extends View {
         float size = Math.min(w, h);
         float left = (w - size) / 2;
         float top = (h - size) / 2;
-        tick.reset();
-        tick.moveTo(left + size * 0.28f, top + size * 0.52f);
-        tick.lineTo(left + size * 0.45f, top + size * 0.68f);
-        tick.lineTo(left + size * 0.74f, top + size * 0.36f);
+        mark.reset();
+        buildMark(mark, left, top, size);
+    }
+
+    /** The tick, inside the square at left, top of the given size. */
+    protected void buildMark(Path mark, float left, float top, float size) {
+        mark.moveTo(left + size * 0.28f, top + size * 0.52f);
+        mark.lineTo(left + size * 0.45f, top + size * 0.68f);
+        mark.lineTo(left + size * 0.74f, top + size * 0.36f);
     }
 
     @Override
@@ -127,9 +136,19 @@ public class SucceedView extends View {
         // The circle is drawn in the first half of the animation, the mark in the second.
         canvas.drawArc(circle, -90, 360 * Math.min(1f, progress * 2), false, paint);
         if (progress > 0.5f) {
+            int strokes = 0;
+            measure.setPath(mark, false);
+            do {
+                strokes++;
+            } while (measure.nextContour());
+            // The strokes of the mark are drawn one after another.
+            float stage = (progress - 0.5f) * 2 * strokes;
             drawn.reset();
-            measure.setPath(tick, false);
-            measure.getSegment(0, measure.getLength() * (progress - 0.5f) * 2, drawn, true);
+            measure.setPath(mark, false);
+            for (int i = 0; i < strokes && stage > i; i++) {
+                measure.getSegment(0, measure.getLength() * Math.min(1f, stage - i), drawn, true);
+                measure.nextContour();
+            }
             canvas.drawPath(drawn, paint);
         }
     }
