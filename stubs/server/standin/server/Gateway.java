@@ -96,6 +96,8 @@ public class Gateway {
     final Random random = new Random();
     PushSocket socket;
     PrintStream out = System.out;
+    int appVersion;                                                     // offered by common.versionUpgrade
+    String appFile = "";
     private int seq = 100;
 
     public Gateway() {
@@ -298,8 +300,9 @@ public class Gateway {
             case "order.getIntercityJoinTripByDrvId":
                 return r(home(who(p)), "");
             case "common.versionUpgrade":
-                // The stand-in publishes no update: version 0 never prompts.
-                return r(m("versionCode", 0, "versionDescribe", "", "downloadUrl", ""), "");
+                // The version the console offers (version <code> <apk>); 0, the start, never prompts.
+                return r(m("versionCode", appVersion, "versionDescribe", appVersion == 0 ? "" : "发现新版本" + appVersion + "，请更新",
+                        "downloadUrl", appVersion == 0 ? "" : base + "/files/" + appFile), "");
             case "driver.getOrders":
                 d = who(p);
                 o = grab(d, p.get("orderId"), -1);
@@ -484,6 +487,9 @@ public class Gateway {
                 d = who(p);
                 if (d.frozen) {
                     throw new Refusal("USER_IS_FROZEN", "账号已被冻结");
+                }
+                if (!d.cmpyId.isEmpty()) {
+                    throw new Refusal("COMPANY_SETTLEMENT", "公司结算，不支持个人提现");
                 }
                 return r(null, "个人结算");
             case "driver.applyForCash":
@@ -976,9 +982,9 @@ public class Gateway {
         o.drvId = d.drvId;
         o.grabbed = System.currentTimeMillis();
         o.tripId = null;
-        if (o.busn == 2) {
+        if (o.busn != 0) {
             for (Order x : mine(d)) {
-                if (x.busn == 2 && x.tripStatus < 2 && x != o && x.tripId != null) {
+                if (x.busn == o.busn && x.tripStatus < 2 && x != o && x.tripId != null) {
                     o.tripId = x.tripId;
                 }
             }
@@ -1085,9 +1091,12 @@ public class Gateway {
         return null;
     }
 
+    /** The driver's open orders, city and intercity ones first: the app's list shows the line orders as one row after them. */
     private Map<String, Object> home(Driver d) {
         List<Object> list = new ArrayList<>();
-        for (Order o : mine(d)) {
+        List<Order> open = mine(d);
+        open.sort((a, b) -> (a.busn == 2 ? 1 : 0) - (b.busn == 2 ? 1 : 0));
+        for (Order o : open) {
             if (o.tripStatus < 2 || (o.tripStatus == 2 && o.payStatus == 0)) {
                 list.add(orderJson(o));
             }
@@ -1162,7 +1171,7 @@ public class Gateway {
     }
 
     /** 0x0405: the passenger is on board; the answer goes back as 0x8405 (failures carry no "0000"). */
-    synchronized String startTrip(Map<String, String> p) {
+    public synchronized String startTrip(Map<String, String> p) {
         try {
             if (!signed(p)) {
                 throw new Refusal("SIGN_ERROR", "签名错误");
@@ -1213,13 +1222,16 @@ public class Gateway {
         return mobile + (pass ? " approved" : " rejected (" + note + ")");
     }
 
-    /** kind: city, reserve, intercity or line. Points are "name@lat,lng". */
+    /** kind: city, reserve (in half an hour; reserve-tomorrow), intercity or line (pooled; intercity-charter, line-charter for a charter). Points are "name@lat,lng". */
     public synchronized String placeOrder(String kind, String from, String to, String phone, String lineId) {
         Order o = new Order();
+        boolean charter = kind.endsWith("-charter"), tomorrow = kind.equals("reserve-tomorrow");
+        kind = kind.replace("-charter", "").replace("-tomorrow", "");
         o.busn = kind.equals("intercity") ? 1 : kind.equals("line") ? 2 : kind.equals("city") || kind.equals("reserve") ? 0 : -1;
-        if (o.busn < 0) {
-            return "unknown order type " + kind + " (city, reserve, intercity, line)";
+        if (o.busn < 0 || (charter && o.busn == 0)) {
+            return "unknown order type " + kind + " (city, reserve, reserve-tomorrow, intercity, line, intercity-charter, line-charter)";
         }
+        o.type = o.busn != 0 && !charter ? 1 : 0;
         double[] a = point(from), b = point(to);
         if (a == null || b == null) {
             return "points are name@lat,lng, for example Station@23.13,113.26";
@@ -1236,7 +1248,6 @@ public class Gateway {
             }
             o.lineId = (String) l.get("lineId");
             o.lineName = (String) l.get("lineName");
-            o.type = 1;
         }
         o.id = "O" + (++seq);
         o.passId = "P" + (++seq);
@@ -1249,7 +1260,7 @@ public class Gateway {
         o.tLng = b[1];
         o.created = System.currentTimeMillis();
         o.prescpt = kind.equals("reserve") ? 1 : 0;
-        o.orderTime = o.created + (o.prescpt == 1 ? 1_800_000L : 0);
+        o.orderTime = o.created + (tomorrow ? 86_400_000L : o.prescpt == 1 ? 1_800_000L : 0);
         o.preMoney = fare(distanceKm(a[0], a[1], b[0], b[1]));
         orders.put(o.id, o);
         int n = 0;
@@ -1261,6 +1272,31 @@ public class Gateway {
         }
         return "order " + o.id + " (" + kind + ", " + o.from + " -> " + o.to + ", passenger " + phone + ", about " + o.preMoney
                 + ") pushed to " + n + " driver(s)";
+    }
+
+    /** The platform dispatches an open order to a driver, who is told by 0x8401 (an intercity one only reloads his list). */
+    public synchronized String assign(String orderId, String mobile) {
+        Driver d = drivers.get(mobile);
+        if (d == null || !orders.containsKey(orderId)) {
+            return "usage: assign <orderId> <driver mobile>";
+        }
+        try {
+            Order o = grab(d, orderId, -1);
+            push(d, PushSocket.NEW_ORDER, pushJson(o));
+            return orderId + " assigned to " + mobile + " (trip " + o.tripId + ")";
+        } catch (Refusal e) {
+            return orderId + " can't be assigned: " + e.getMessage();
+        }
+    }
+
+    /** Offers an app version, its APK served under /files/; code 0 withdraws the offer. */
+    public synchronized String offerVersion(int code, byte[] apk) {
+        appVersion = code;
+        if (code != 0) {
+            appFile = "app-" + code + ".apk";
+            uploads.put(appFile, apk);
+        }
+        return code == 0 ? "no version offered" : "version " + code + " offered (" + apk.length + " bytes)";
     }
 
     public synchronized String passengerCancel(String orderId) {
@@ -1316,6 +1352,18 @@ public class Gateway {
         return mobile + " logged in on another device; the app's session was told (0x8901)";
     }
 
+    /** The server drops the driver's socket connections (a restart, a network fault): the app has to reconnect. */
+    public synchronized String drop(String mobile) {
+        Driver d = drivers.get(mobile);
+        if (d == null || d.sessions.isEmpty()) {
+            return mobile + " is not connected";
+        }
+        for (IoSession s : new ArrayList<>(d.sessions)) {
+            s.closeNow();
+        }
+        return mobile + "'s connection dropped";
+    }
+
     public synchronized String fatigue(String mobile) {
         Driver d = drivers.get(mobile);
         if (d == null || d.sessions.isEmpty()) {
@@ -1354,9 +1402,9 @@ public class Gateway {
     public synchronized String describe() {
         StringBuilder sb = new StringBuilder();
         for (Driver d : drivers.values()) {
-            sb.append(String.format("driver %s %s %s audit %d/%d%s%s%s, balance %.2f%n", d.mobile, d.drvId, d.info.getOrDefault("name", ""),
+            sb.append(String.format("driver %s %s %s audit %d/%d%s%s%s%s, balance %.2f%n", d.mobile, d.drvId, d.info.getOrDefault("name", ""),
                     d.drvAudit, d.carAudit, d.onDuty ? ", on duty" : "", d.sessions.isEmpty() ? "" : ", connected", d.frozen ? ", FROZEN" : "",
-                    balance(d)[0]));
+                    d.lat == 0 && d.lng == 0 ? "" : String.format(", at %.5f,%.5f", d.lat, d.lng), balance(d)[0]));
         }
         for (Order o : orders.values()) {
             sb.append(String.format("order %s busn %d %s -> %s driver %s trip %s status %d paid %d fare %.2f%n", o.id, o.busn, o.from, o.to,

@@ -2,7 +2,8 @@
  * STAND-IN for the outside hosts the app calls besides its gateway, which can't be had here: the face service
  * (OAuth token, add a face to a user of a group, search a group for a face, list a user's faces) and the
  * mini-program service (access token, and the mini-program code image, a QR code drawn with ZXing).
- * Compact and in memory: a search scores 100 only when the image is the one added; not a face matcher.
+ * Compact and in memory: a search scores the likeness of the two pictures (the correlation of their grey levels on a
+ * coarse grid, 0 to 100), so the same scene photographed again scores high and another scores low; not a face matcher.
  */
 package standin.server;
 
@@ -15,9 +16,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +79,7 @@ class OtherHosts {
                     for (Map.Entry<String, Map<String, String>> u : users.entrySet()) {
                         if (empty(user) || user.equals(u.getKey())) {
                             list.add(m("group_id", group, "user_id", u.getKey(), "user_info", u.getValue().get("user_info"),
-                                    "score", image.equals(u.getValue().get("image")) ? 100.0 : 0.0));
+                                    "score", likeness(image, u.getValue().get("image"))));
                         }
                     }
                 }
@@ -180,6 +183,48 @@ class OtherHosts {
             }
         }
         return s.length();
+    }
+
+    /** 0 to 100: the correlation of the two pictures' grey levels on a 32 x 32 grid; a picture that can't be read matches only itself. */
+    static double likeness(String a, String b) {
+        double[] x = grey(a), y = grey(b);
+        if (x == null || y == null) {
+            return a.equals(b) ? 100.0 : 0.0;
+        }
+        double mx = 0, my = 0;
+        for (int i = 0; i < x.length; i++) {
+            mx += x[i] / x.length;
+            my += y[i] / y.length;
+        }
+        double sxy = 0, sxx = 0, syy = 0;
+        for (int i = 0; i < x.length; i++) {
+            sxy += (x[i] - mx) * (y[i] - my);
+            sxx += (x[i] - mx) * (x[i] - mx);
+            syy += (y[i] - my) * (y[i] - my);
+        }
+        if (sxx == 0 || syy == 0) {
+            return sxx == syy && Math.abs(mx - my) < 8 ? 100.0 : 0.0;
+        }
+        return Math.round(Math.max(0, sxy / Math.sqrt(sxx * syy)) * 10000) / 100.0;
+    }
+
+    private static double[] grey(String base64) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+            if (img == null) {
+                return null;
+            }
+            double[] g = new double[32 * 32];
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    int rgb = img.getRGB(x, y);
+                    g[y * 32 / img.getHeight() * 32 + x * 32 / img.getWidth()] += 0.299 * (rgb >> 16 & 0xff) + 0.587 * (rgb >> 8 & 0xff) + 0.114 * (rgb & 0xff);
+                }
+            }
+            return g;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private String ok(Object result) {

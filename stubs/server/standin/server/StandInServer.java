@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the servers the app talks to, which can't be had: one process on 127.0.0.1 with
  *  - HTTP (netcar.httpPort, default 8180): the gateway POST / (Gateway), the uploads (common.appUploadNew
- *    multipart, common.appUpload form) and the uploaded files under /files/, the QR payment page /pay, the contract
+ *    multipart, common.appUpload form) and the uploaded files (and the offered APK) under /files/, the QR payment page /pay, the contract
  *    pages /contract/, the face service /oauth/2.0/token and /rest/2.0/face/v3/... and the mini-program service
  *    /wx/token and /wx/code (OtherHosts);
  *  - the push socket (netcar.socketPort, default 37264; PushSocket);
@@ -34,16 +34,21 @@ public class StandInServer {
             "commands:",
             "  approve <mobile>                    approve the driver's and car's audit",
             "  reject <mobile> [reason]            reject the audit",
-            "  order <city|reserve|intercity|line> <from> <to> [passenger phone] [line id]",
+            "  order <city|reserve|reserve-tomorrow|intercity|line> <from> <to> [passenger phone] [line id]",
             "                                      place a passenger order; points are name@lat,lng",
             "                                      e.g. order city Station@23.13,113.26 Airport@23.39,113.30",
+            "                                      (intercity and line are pooled; intercity-charter, line-charter)",
+            "  assign <orderId> <mobile>           the platform dispatches the order to the driver",
+            "  version <code> [apk path]           offer an app update (code 0 withdraws it)",
             "  cancel <orderId>                    the passenger cancels the order",
             "  pay <orderId>                       the passenger pays the finished (or started) trip",
             "  elsewhere <mobile>                  the driver's account logs in on another device",
             "  fatigue <mobile>                    send a fatigue-driving warning",
             "  freeze <mobile>                     freeze the account after a complaint",
+            "  drop <mobile>                       drop the driver's socket connection (the app reconnects)",
             "  invite <mobile> <phone> [driver|passenger]  record an invitation the driver made",
             "  code <mobile>                       show the last SMS code sent to a phone",
+            "  face <on|off>                       switch the drivers' face recognition (setting faceRecognition)",
             "  status                              list drivers and orders",
             "  help | quit");
 
@@ -102,6 +107,14 @@ public class StandInServer {
         return gateway.placeOrder(kind, from, to, phone, lineId);
     }
 
+    public String assign(String orderId, String mobile) {
+        return gateway.assign(orderId, mobile);
+    }
+
+    public String version(int code, String apk) throws IOException {
+        return gateway.offerVersion(code, code == 0 ? null : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(apk)));
+    }
+
     public String cancel(String orderId) {
         return gateway.passengerCancel(orderId);
     }
@@ -120,6 +133,10 @@ public class StandInServer {
 
     public String freeze(String mobile) {
         return gateway.freeze(mobile);
+    }
+
+    public String drop(String mobile) {
+        return gateway.drop(mobile);
     }
 
     public String invite(String mobile, String phone, String kind) {
@@ -145,6 +162,14 @@ public class StandInServer {
                 return x1 == null ? HELP : reject(x1, line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : null);
             case "order":
                 return x3 == null ? HELP : order(x1, x2, x3, x4, x5);
+            case "assign":
+                return x2 == null ? HELP : assign(x1, x2);
+            case "version":
+                try {
+                    return x1 == null || (x2 == null && Gateway.num(x1, 0) != 0) ? HELP : version(Gateway.num(x1, 0), x2);
+                } catch (IOException e) {
+                    return "can't read " + x2 + ": " + e;
+                }
             case "cancel":
                 return x1 == null ? HELP : cancel(x1);
             case "pay":
@@ -155,10 +180,15 @@ public class StandInServer {
                 return x1 == null ? HELP : fatigue(x1);
             case "freeze":
                 return x1 == null ? HELP : freeze(x1);
+            case "drop":
+                return x1 == null ? HELP : drop(x1);
             case "invite":
                 return x2 == null ? HELP : invite(x1, x2, x3);
             case "code":
                 return x1 == null ? HELP : x1 + ": " + code(x1);
+            case "face":
+                System.setProperty("netcar.faceRecognition", "on".equals(x1) ? "1" : "0");
+                return "face recognition " + ("on".equals(x1) ? "on" : "off");
             case "status":
                 return gateway.describe();
             default:
@@ -200,7 +230,8 @@ public class StandInServer {
                 reply(ex, 200, "application/json;charset=utf-8", gateway.handle(params, files, base).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && gateway.uploads.containsKey(path.substring(7))) {
                 String name = path.substring(7);
-                reply(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", gateway.uploads.get(name));
+                reply(ex, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".apk") ? "application/vnd.android.package-archive"
+                        : "image/jpeg", gateway.uploads.get(name));
             } else if (path.equals("/pay")) {
                 reply(ex, 200, "text/plain;charset=utf-8", gateway.pay(query.get("orderId")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/contract/")) {

@@ -48,6 +48,30 @@ public class Device {
     private final Set<Activity> stopped = new HashSet<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private android.widget.Toast lastToast;
+    private Intent outside;
+
+    public Device() {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        serveBindings();
+    }
+
+    /** An approved driver (see StandIn.approved) signed in through the login screen, on the main screen. */
+    public static Device signedIn(String mobile, int drvType) {
+        StandIn.approved(mobile, drvType);
+        Device device = new Device();
+        device.start("LoginActivity");
+        device.type("registered_telno", mobile);
+        device.tap("checkbox");
+        device.tap("get_code_btn");
+        device.waitFor(1500);
+        device.type("registered_yanzhengmaet", StandIn.SERVER.code(mobile));
+        device.tap("btn_denglu");
+        device.waitForActivity(com.apple.netcar.driver.ui.MainActivity.class, 5000);
+        device.waitFor(1500);
+        return device;
+    }
 
     /** Starts the launcher activity, as tapping the app's icon does. */
     public Activity launch() {
@@ -87,6 +111,36 @@ public class Device {
         return services;
     }
 
+    /** The running service of that class, or null. */
+    public <T extends Service> T service(Class<T> cls) {
+        for (Service running : services) {
+            if (cls.isInstance(running)) {
+                return cls.cast(running);
+            }
+        }
+        return null;
+    }
+
+    /** Memory runs low: the system tells each running service, as it does before it kills any. */
+    public void trimMemory(int level) {
+        for (Service running : new ArrayList<>(services)) {
+            running.onTrimMemory(level);
+        }
+        settle();
+    }
+
+    /** The system kills the running service of that class: it is destroyed and its clients are told it went. */
+    public void kill(Class<? extends Service> cls) {
+        Service running = service(cls);
+        services.remove(running);
+        running.onDestroy();
+        ComponentName component = new ComponentName(app, cls);
+        for (android.content.ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(component);
+        }
+        settle();
+    }
+
     /** Lets time pass: the main looper runs what is due while background threads (network) go on. */
     public void waitFor(long millis) {
         long slice = 50;
@@ -119,6 +173,10 @@ public class Device {
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
         }
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+            return popup.getContentView().findViewById(id);
+        }
         return top() == null ? null : top().findViewById(id);
     }
 
@@ -127,8 +185,113 @@ public class Device {
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName);
         }
+        // a touch on a view that takes no clicks goes to the nearest parent that does
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
+    }
+
+    /** Taps the view with that id in the list row (of a list on the screen or a dialog) that shows the text. */
+    public void tapRow(String text, String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View row = rowWith(root, text);
+        for (int at = 0; row == null && lists(root, null).size() > 0 && at < lists(root, null).get(0).getAdapter().getItemCount(); at++) {
+            lists(root, null).get(0).scrollToPosition(at); // scrolls the list a row at a time to bring the row on screen
+            settle();
+            row = rowWith(root, text);
+        }
+        if (row == null) {
+            throw new IllegalArgumentException("no row shows " + text);
+        }
+        View view = idName == null ? row : row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        view.performClick();
+        settle();
+    }
+
+    private static List<android.support.v7.widget.RecyclerView> lists(View view, List<android.support.v7.widget.RecyclerView> out) {
+        out = out == null ? new ArrayList<android.support.v7.widget.RecyclerView>() : out;
+        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown()) {
+            out.add((android.support.v7.widget.RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View rowWith(View view, String text) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder out = new StringBuilder();
+                collect(list.getChildAt(i), out);
+                if (out.toString().contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The last screen of another app that the app opened (dialer, share target, picker), or null. */
+    public Intent outside() {
+        return outside;
+    }
+
+    /** Pulls the list in the view down (refresh) or, scrolled to its end, up (load more), as a finger does. */
+    public void pull(String idName, boolean more) {
+        ViewGroup view = (ViewGroup) find(idName);
+        for (int i = 0; more && i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view.getChildAt(i);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        }
+        settle();
+        float x = view.getWidth() / 2f, from = more ? view.getHeight() - 1 : 1, to = more ? from - 600 : from + 600;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 3; step++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * step, android.view.MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * step / 3, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+    }
+
+    /** Picks a menu item by its id name: one of a drawer (NavigationView) on the screen, else of the options menu. */
+    public void tapMenu(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        android.support.design.widget.NavigationView drawer = drawerWith(top().getWindow().getDecorView(), id);
+        if (drawer != null) {
+            drawer.getMenu().performIdentifierAction(id, 0);
+        } else if (!shadowOf(top()).clickMenuItem(id)) {
+            throw new IllegalArgumentException("no menu item " + idName);
+        }
+        settle();
+    }
+
+    private static android.support.design.widget.NavigationView drawerWith(View view, int id) {
+        if (view instanceof android.support.design.widget.NavigationView
+                && ((android.support.design.widget.NavigationView) view).getMenu().findItem(id) != null) {
+            return (android.support.design.widget.NavigationView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.design.widget.NavigationView found = drawerWith(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -140,6 +303,79 @@ public class Device {
         settle();
     }
 
+    /**
+     * The front camera sees the picture: the camera that the foreground screen holds open gets it as a preview frame
+     * (NV21, the picture scaled to the preview size). The device has one camera, facing the user.
+     */
+    public void look(Bitmap picture) {
+        android.hardware.Camera camera = null;
+        for (Class<?> c = top().getClass(); camera == null && c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                if (field.getType() == android.hardware.Camera.class) {
+                    try {
+                        field.setAccessible(true);
+                        camera = (android.hardware.Camera) field.get(top());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        if (camera == null) {
+            throw new IllegalStateException("no camera is open");
+        }
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        int[] argb = new int[w * h];
+        Bitmap.createScaledBitmap(picture, w, h, true).getPixels(argb, 0, w, 0, 0, w, h);
+        byte[] frame = new byte[w * h * 3 / 2];
+        for (int i = 0; i < w * h; i++) {
+            int r = argb[i] >> 16 & 0xff, g = argb[i] >> 8 & 0xff, b = argb[i] & 0xff;
+            frame[i] = (byte) (16 + (66 * r + 129 * g + 25 * b) / 256);
+            int uv = w * h + (i / w / 2) * w + (i % w & ~1);
+            frame[uv] = (byte) (128 + (112 * r - 94 * g - 18 * b) / 256);
+            frame[uv + 1] = (byte) (128 + (-38 * r - 74 * g + 112 * b) / 256);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        settle();
+    }
+
+    /** Taps the row or button that shows the text: the nearest clickable view around a text view with that text. */
+    public void tapText(String text) {
+        View view = withText(top().getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the file in the picker (another app's screen) that the foreground activity opened for its result. */
+    public void pick(java.io.File file) {
+        if (outside == null) {
+            throw new IllegalStateException("no picker is open");
+        }
+        shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        outside = null;
+        settle();
+    }
+
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -147,6 +383,36 @@ public class Device {
         } else if (top() != null) {
             top().onBackPressed();
         }
+        settle();
+    }
+
+    /** Drags a finger across the view from its left edge to its right edge (a swipe button). */
+    public void swipe(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName);
+        }
+        float y = view.getHeight() / 2f, end = view.getWidth() - 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, end / 2, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, end, y, 0));
+        settle();
+    }
+
+    /** A GPS fix for Android's LocationManager, as the device's receiver gives it (the location stand-in reads it). */
+    public void locate(double lat, double lng, float speed) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("city", "广州市");
+        extras.putString("cityCode", "440100");
+        extras.putString("adCode", "440104");
+        fix.setExtras(extras);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
         settle();
     }
 
@@ -252,6 +518,9 @@ public class Device {
                 startService(intent);
                 acted = true;
             }
+            while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+                acted |= stopService(intent);
+            }
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
                 acted |= bringUp(intent);
             }
@@ -284,7 +553,8 @@ public class Device {
     private boolean bringUp(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            // another app's screen (settings, dialer, browser): nothing of this app runs
+            // another app's screen (settings, dialer, browser, a picker): nothing of this app runs
+            outside = intent;
             return false;
         }
         Class<? extends Activity> cls;
@@ -302,9 +572,88 @@ public class Device {
         return true;
     }
 
+    /** The intents by a service's action, which the app binds with (Robolectric lists them with the started services). */
+    private final Set<Intent.FilterComparison> bindings = new HashSet<>();
+
+    /** Each declared service of the app can be bound (by its class or an action of its filter), as on a device. */
+    private void serveBindings() {
+        try {
+            for (android.content.pm.ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                ComponentName component = new ComponentName(app.getPackageName(), service.name);
+                List<Intent> intents = new ArrayList<>();
+                intents.add(new Intent().setComponent(component));
+                for (android.content.IntentFilter filter : shadowOf(app.getPackageManager()).getIntentFiltersForService(component)) {
+                    for (int i = 0; i < filter.countActions(); i++) {
+                        intents.add(new Intent(filter.getAction(i)).setComponent(component));
+                        bindings.add(new Intent.FilterComparison(intents.get(intents.size() - 1)));
+                    }
+                }
+                for (Intent intent : intents) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, new BoundService(intent));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The binder of a bound service: the running service (brought up when none runs) hands it out when first used. */
+    private class BoundService extends android.os.Binder {
+        private final Intent intent;
+        private android.os.IBinder binder;
+
+        BoundService(Intent intent) {
+            this.intent = intent;
+        }
+
+        private android.os.IBinder binder() {
+            if (binder == null) {
+                Service service = null;
+                try {
+                    Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                    for (Service running : services) {
+                        service = cls.isInstance(running) ? running : service;
+                    }
+                    if (service == null) {
+                        service = Robolectric.buildService(cls, intent).create().get();
+                        services.add(service);
+                    }
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                binder = service.onBind(intent);
+            }
+            return binder;
+        }
+
+        @Override
+        public android.os.IInterface queryLocalInterface(String descriptor) {
+            return binder() == null ? null : binder().queryLocalInterface(descriptor);
+        }
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
+                throws android.os.RemoteException {
+            return binder() != null && binder().transact(code, data, reply, flags);
+        }
+    }
+
+    private boolean stopService(Intent intent) {
+        for (Service running : services) {
+            if (intent.getComponent() != null && running.getClass().getName().equals(intent.getComponent().getClassName())) {
+                services.remove(running);
+                running.onDestroy();
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
-        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+        if (component == null || !component.getPackageName().equals(app.getPackageName())
+                || bindings.contains(new Intent.FilterComparison(intent))) {
             return;
         }
         try {

@@ -56,6 +56,16 @@ public class Launch {
                     case "back":
                         device.back();
                         break;
+                    case "swipe":
+                        device.swipe(words[1]);
+                        break;
+                    case "menu":
+                        device.tapMenu(words[1]);
+                        break;
+                    case "locate":
+                        String[] position = line.trim().split("\\s+");
+                        device.locate(Double.parseDouble(position[1]), Double.parseDouble(position[2]), 0);
+                        break;
                     case "wait":
                         device.waitFor(Long.parseLong(words[1]));
                         break;
@@ -67,10 +77,25 @@ public class Launch {
                         String[] rest = line.trim().split("\\s+");
                         device.start(rest[1], Arrays.copyOfRange(rest, 2, rest.length));
                         break;
+                    case "text":
+                        device.tapText(line.trim().split("\\s+", 2)[1]);
+                        break;
+                    case "pick":
+                        device.pick(new java.io.File(words[1]));
+                        break;
+                    case "look":
+                        byte[] picture;
+                        try {
+                            picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(words[1]));
+                        } catch (java.io.IOException e) {
+                            throw new java.io.UncheckedIOException(e);
+                        }
+                        device.look(android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+                        break;
                     case "quit":
                         return;
                     default:
-                        System.out.println("? tap <id> | type <id> <text> | back | wait <ms> | shot <file.png> | start <activity> [key=value ...] | quit");
+                        System.out.println("? tap <id> | text <shown text> | type <id> <text> | swipe <id> | menu <id> | back | locate <lat> <lng> | pick <picture file> | look <picture file> | wait <ms> | shot <file.png> | start <activity> [key=value ...] | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -51,4 +51,14 @@ public final class StandIn {
         call("driver.getCodeByPhone", "deviceId", "test", "loginMobile", mobile);
         call("driver.registerVerifyCode", "deviceId", "test", "loginMobile", mobile, "Tcode", SERVER.code(mobile));
     }
+
+    /** A registered driver (drvType 0 net car, 1 taxi) whose driver and car info were submitted and approved. */
+    public static void approved(String mobile, int drvType) {
+        registered(mobile);
+        String drvId = call("driver.getDriverCarInfo", "loginMobile", mobile).replaceAll(".*\"drvId\":\"([^\"]*)\".*", "$1");
+        call("driver.driverInfoCommit", "drvId", drvId, "name", "司机" + mobile.substring(7), "numIdentity",
+                "110101199001011234", "drvType", String.valueOf(drvType));
+        call("car.carInfoCommit", "drvId", drvId, "plateNum", "粤A" + mobile.substring(6), "carNat", "0");
+        SERVER.approve(mobile);
+    }
 }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists pending orders. getItemCount counts one row per carBusn 0 order, plus a single summary row
- * when any carBusn 2 order exists.
+ * Lists pending orders. getItemCount counts one row per carBusn 0 or 1 order, plus a single summary
+ * row when any carBusn 2 order exists.
  */
 public class PendingOrderAdapter extends RecyclerView.Adapter {
     private List<MainDataBean.OrderListBean> orders;
@@ -173,7 +173,7 @@ public class PendingOrderAdapter extends RecyclerView.Adapter {
         int count = 0;
         String isHere = "";
         for (MainDataBean.OrderListBean bean : orders) {
-            if (bean.getCarBusn() == 0) {
+            if (bean.getCarBusn() == 0 || bean.getCarBusn() == 1) {
                 count++;
             } else if (bean.getCarBusn() == 2) {
                 isHere = "1";

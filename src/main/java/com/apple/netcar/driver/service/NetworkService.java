@@ -138,11 +138,12 @@ public class NetworkService {
         });
     }
 
-    // Retries until a session is connected; waits 3 s while the network is down.
+    // Retries until a session is connected, or until disconnect has disposed of the connector; waits
+    // 3 s while the network is down.
     private void connectLoop() {
         // A failed attempt throws at getSession and is swallowed. With the network up, retries are
         // spaced only by the failure time, up to the 20 s connect timeout.
-        while (true) {
+        while (connector != null && !connector.isDisposing()) {
             try {
                 if (NetworkUtils.isNetworkConnected()) {
                     connectFuture = connector.connect(new InetSocketAddress(ApiUrls.socketHost, ApiUrls.socketPort));

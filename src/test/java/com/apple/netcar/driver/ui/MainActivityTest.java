@@ -1,0 +1,332 @@
+package com.apple.netcar.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.apple.netcar.driver.Device;
+import com.apple.netcar.driver.StandIn;
+import com.apple.netcar.driver.config.ImagePaths;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.server.Gateway;
+
+/** M1–M16: the main screen, going on and off duty, the pushed order offer and the pushes that reach the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String FROM = "M站@23.13,113.26", TO = "M机场@23.39,113.30";
+
+    /** An approved driver signed in through the login screen, on the main screen. */
+    private Device signIn(String mobile, int drvType) {
+        return Device.signedIn(mobile, drvType);
+    }
+
+    private static void onDuty(Device device) {
+        device.tap("in_car");
+        device.waitFor(2000);
+    }
+
+    /** Orders left open by earlier tests would be offered on going on duty: their passengers cancel them. */
+    private static void noOpenOrders() {
+        for (String line : StandIn.SERVER.run("status").split("\n")) {
+            if (line.startsWith("order ") && line.contains(" driver null ") && line.contains(" status 0 ")) {
+                StandIn.SERVER.cancel(line.split(" ")[1]);
+            }
+        }
+    }
+
+    private static String order(String kind) {
+        return StandIn.SERVER.order(kind, FROM, TO, null, null).split(" ")[1];
+    }
+
+    /** An approved driver who took a city order while on duty earlier and went off duty: it waits in his list. */
+    private static String takenOrder(String mobile, String kind, String to) {
+        noOpenOrders();
+        StandIn.approved(mobile, 0);
+        StandIn.call("driver.drvSign", "drvId", drvId(mobile));
+        String id = StandIn.SERVER.order(kind, FROM, to, null, null).split(" ")[1];
+        StandIn.SERVER.assign(id, mobile);
+        StandIn.call("driver.drvSignOut", "drvId", drvId(mobile));
+        return id;
+    }
+
+    private static String text(Device device, String id) {
+        View view = device.find(id);
+        return view instanceof TextView && view.isShown() ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static boolean spoken(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechSynthesizer")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    @Test
+    public void dashboardShowsTheDaysFiguresAndTheDriversOrders() {
+        takenOrder("13912000101", "city", TO);
+        Device device = signIn("13912000101", 0);
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("在线时长    00:"));
+        assertTrue(screen, screen.contains("M机场"));
+        assertEquals("5.0", ((TextView) device.find("total_score")).getText().toString()); // the drawer's header
+        assertNull(dialog());
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedAndAFileNotSignedLikeTheAppRefused() throws Exception {
+        File apk = File.createTempFile("update", ".apk");
+        Files.write(apk.toPath(), "not the app".getBytes("UTF-8"));
+        StandIn.SERVER.version(2, apk.getPath());
+        try {
+            Device device = signIn("13912000102", 0);
+            assertEquals("发现新版本2，请更新", text(device, "tv_msg"));
+            device.tap("btn_update");
+            device.waitFor(2000);
+            assertEquals("更新版本失败", Device.latestToast());
+            assertNull(dialog());
+        } finally {
+            StandIn.SERVER.version(0, null);
+        }
+    }
+
+    @Test
+    public void goingOnDutyListensAndTheCheckAnswers() {
+        Device device = signIn("13912000103", 0);
+        noOpenOrders();
+        onDuty(device);
+        assertEquals("听单中", text(device, "in_car"));
+        // socket 0x0100 binds the connection to the driver (the first connection of a run takes a while)
+        for (int i = 0; i < 50 && !StandIn.SERVER.run("status").matches("(?s).*13912000103[^\n]*on duty, connected.*"); i++) {
+            device.waitFor(100);
+        }
+        assertTrue(StandIn.SERVER.run("status").matches("(?s).*13912000103[^\n]*on duty, connected.*"));
+        device.tap("tdjc_re");
+        device.waitFor(1500);
+        assertTrue(spoken("听单正常"));
+    }
+
+    @Test
+    public void goingOffDutyStopsListening() {
+        Device device = signIn("13912000104", 0);
+        noOpenOrders();
+        onDuty(device);
+        device.tap("off_car_re");
+        device.waitFor(1500);
+        assertEquals("出车", text(device, "in_car"));
+        assertNull(text(device, "off_car_re"));
+        assertFalse(StandIn.SERVER.run("status").matches("(?s).*13912000104[^\n]*on duty.*"));
+    }
+
+    @Test
+    public void aPushedOrderFillsTheOfferAndCountsDown() {
+        Device device = signIn("13912000105", 0);
+        device.locate(23.14, 113.26, 0);
+        device.waitFor(6000); // the location service takes the fix on its next 5-s round
+        noOpenOrders();
+        onDuty(device);
+        order("city");
+        device.waitFor(1500);
+        assertTrue(spoken("网约实时从M站出发到M机场"));
+        assertEquals("距离乘客出发地1.11公里", text(device, "tv_distance"));
+        assertEquals("M站", text(device, "indent_main_start"));
+        assertEquals("M机场", text(device, "indent_main_end"));
+        assertTrue(text(device, "in_car"), text(device, "in_car").matches("(20|19|18)S"));
+        device.waitFor(20000);
+        assertNull(text(device, "indent_main_start"));
+        assertEquals("听单中", text(device, "in_car"));
+    }
+
+    @Test
+    public void grabbingAnOfferOpensTheFlowOfItsKind() {
+        Device device = signIn("13912000106", 0);
+        noOpenOrders();
+        onDuty(device);
+        String id = order("city");
+        device.waitFor(1500);
+        device.tap("in_car");
+        device.waitForActivity(OrderFlowActivity.class, 5000);
+        assertTrue(device.screen(), device.top() instanceof OrderFlowActivity);
+        assertTrue(StandIn.SERVER.run("status"), StandIn.SERVER.run("status").contains("order " + id + " busn 0 M站 -> M机场 driver D"));
+    }
+
+    @Test
+    public void aTaxiDriverGrabsIntoTheTaxiFlow() {
+        Device device = signIn("13912000116", 1);
+        noOpenOrders();
+        onDuty(device);
+        order("city");
+        device.waitFor(1500);
+        device.tap("in_car");
+        device.waitForActivity(TaxiOrderFlowActivity.class, 5000);
+        assertTrue(device.screen(), device.top() instanceof TaxiOrderFlowActivity);
+    }
+
+    @Test
+    public void anOfferIsIgnoredOrRejected() {
+        Device device = signIn("13912000107", 0);
+        noOpenOrders();
+        onDuty(device);
+        order("city");
+        device.waitFor(1500);
+        device.tap("intent_main_delete");
+        assertNull(text(device, "indent_main_start"));
+        noOpenOrders();
+        device.waitFor(1000);
+        order("line");
+        device.waitFor(1500);
+        device.tap("reject_btn");
+        device.waitFor(1500);
+        assertNull(text(device, "indent_main_start"));
+        String drvId = drvId("13912000107");
+        assertTrue(StandIn.call("driver.getCountModule", "drvId", drvId).contains("\"todayOrderLosingRate\":100"));
+    }
+
+    @Test
+    public void aPendingOrderStartsOnlyOnDutyAndAReservationOnItsDay() {
+        takenOrder("13912000108", "reserve-tomorrow", "M明天@23.39,113.30");
+        takenOrder("13912000108", "city", TO);
+        Device device = signIn("13912000108", 0);
+        device.tapRow("M机场", null);
+        assertEquals("请先出车", Device.latestToast());
+        onDuty(device);
+        device.waitFor(1000);
+        device.tapRow("M明天", null);
+        assertTrue(spoken("只能开启当天的预约订单"));
+        assertTrue(device.top() instanceof MainActivity);
+        device.tapRow("M机场", null);
+        device.waitForActivity(OrderFlowActivity.class, 5000);
+        assertTrue(device.screen(), device.top() instanceof OrderFlowActivity);
+    }
+
+    @Test
+    public void aPassengerCancelClearsTheList() {
+        String id = takenOrder("13912000109", "city", TO);
+        Device device = signIn("13912000109", 0);
+        onDuty(device);
+        StandIn.SERVER.cancel(id);
+        device.waitFor(2000);
+        assertTrue(spoken("乘客已取消订单"));
+        assertEquals("暂无数据...", text(device, "error_text"));
+    }
+
+    @Test
+    public void aPaymentShowsTheReceivedDialog() {
+        String id = takenOrder("13912000110", "city", TO);
+        Device device = signIn("13912000110", 0);
+        onDuty(device);
+        Map<String, String> start = new HashMap<>();
+        start.put("orderId", id);
+        start.put("sign", Gateway.sign(start, "YOUR_SIGN_SECRET"));
+        StandIn.SERVER.gateway.startTrip(start);
+        String paid = StandIn.SERVER.pay(id);
+        device.waitFor(2000);
+        String screen = device.screen();
+        assertTrue(paid + "\n" + screen, screen.contains("收款提示") && screen.matches("(?s).*收到来自尾号\\d{4}乘客支付的车费.*元.*"));
+        device.tap("button1");
+        assertNull(dialog());
+    }
+
+    @Test
+    public void aLoginElsewhereTakesTheDriverBackToLogin() {
+        Device device = signIn("13912000111", 0);
+        noOpenOrders();
+        onDuty(device);
+        StandIn.SERVER.elsewhere("13912000111");
+        device.waitFor(2000);
+        assertTrue(device.screen(), device.screen().contains("您的账号已在其他设备登录"));
+        device.tap("button1");
+        device.waitForActivity(LoginActivity.class, 5000);
+        assertTrue(device.screen(), device.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aFrozenAccountIsBlockedAndTheAppCloses() {
+        Device device = signIn("13912000112", 0);
+        StandIn.SERVER.freeze("13912000112");
+        device.tap("in_car");
+        device.waitFor(1500);
+        assertNotNull(device.find("cancel_button"));
+        device.tap("cancel_button");
+        assertNull(device.top());
+    }
+
+    @Test
+    public void theAvatarIsUploadedAndShown() throws Exception {
+        Device device = signIn("13912000113", 0);
+        device.tap("head_image");
+        File picked = File.createTempFile("face", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        device.pick(picked);
+        device.waitFor(2000);
+        assertEquals("上传成功", Device.latestToast());
+        assertTrue(com.apple.netcar.driver.AppContext.getInstance().getDriverInfo().getIconUrl().contains("/files/"));
+    }
+
+    @Test
+    public void theMiniProgramCodeIsFetchedSavedAndShown() {
+        Device device = signIn("13912000114", 0);
+        device.tap("qr_code_lin");
+        device.waitFor(2000);
+        assertTrue(new File(ImagePaths.imageDir, "xyc_xcx.png").length() > 0);
+        assertEquals("粤A00114", text(device, "car_name"));
+        device.tap("save_btn");
+        device.waitFor(500);
+        assertEquals("图片保存成功", Device.latestToast());
+    }
+
+    @Test
+    public void theDrawerOpensItsScreensAndTwoBacksExit() {
+        Device device = signIn("13912000115", 0);
+        device.tap("my_icon");
+        device.tapMenu("my_order");
+        assertTrue(device.screen(), device.top() instanceof RouteOrderActivity);
+        device.back();
+        assertTrue(device.screen(), device.top() instanceof MainActivity);
+        device.tap("re_chengji");
+        assertEquals("未出车", Device.latestToast());
+        key(device);
+        assertEquals("再按一次退出程序", Device.latestToast());
+        key(device);
+        assertNull(device.top());
+    }
+
+    private static void key(Device device) {
+        android.app.Activity activity = device.top();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        device.settle();
+    }
+
+    private static String drvId(String mobile) {
+        return StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile).replaceAll(".*\"drvId\":\"([^\"]*)\".*", "$1");
+    }
+}
