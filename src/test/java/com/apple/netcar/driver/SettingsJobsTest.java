@@ -191,6 +191,10 @@ public class SettingsJobsTest {
         Intent sent = device.outside();
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/getCoupon.jsp?userFlag=1&invitePhone=13914500008"));
+        // the coupon link as a QR code
+        device.tap("ewm_btn");
+        device.waitFor(500);
+        assertTrue(((android.widget.ImageView) device.find("qr_image")).getDrawable() != null);
     }
 
     @Test
