@@ -64,6 +64,7 @@ public class Gateway {
         String id, passId, tripId, phone, from, to, lineId = "", lineName = "", drvId, cancelReason;
         int busn, prescpt, type, tripStatus, payStatus, countPass = 1;
         double fLat, fLng, tLat, tLng, preMoney, tripMoney, distanceKm, qrFee;
+        double trackKm, atLat, atLng;                                       // driven since the start, by the reports
         long created, orderTime, grabbed, started, ended;
         final Set<String> rejectedBy = new HashSet<>();
 
@@ -1044,7 +1045,8 @@ public class Gateway {
         double endLng = dbl(p.get("tripEndLng"), o.tLng), endLat = dbl(p.get("tripEndLag"), o.tLat);
         double km = dbl(p.get("actualDistance"), 0) / 1000.0;
         if (km <= 0) {
-            km = distanceKm(o.fLat, o.fLng, endLat, endLng);
+            // the app reports no distance: the positions it reported since the start, to where it ended
+            km = o.trackKm + distanceKm(o.atLat, o.atLng, endLat, endLng);
         }
         o.distanceKm = round(km);
         o.tripMoney = o.payStatus == 1 ? o.tripMoney : fare(km) + Math.max(0, dbl(p.get("extraMoney"), 0));
@@ -1153,6 +1155,13 @@ public class Gateway {
                 d.lng = lng;
                 d.lat = lat;
                 bind(d, s);
+                for (Order o : mine(d)) {
+                    if (o.tripStatus == 1) {
+                        o.trackKm += distanceKm(o.atLat, o.atLng, lat, lng);
+                        o.atLat = lat;
+                        o.atLng = lng;
+                    }
+                }
             }
         }
     }
@@ -1191,6 +1200,8 @@ public class Gateway {
                 o.started = System.currentTimeMillis();
                 o.fLng = dbl(p.get("tripStartLng"), o.fLng);
                 o.fLat = dbl(p.get("tripStartLag"), o.fLat);
+                o.atLat = o.fLat;
+                o.atLng = o.fLng;
                 log("[trip] " + o.id + " started");
             }
             return ok(m("orderId", o.id, "tripId", o.tripId, "tripStatus", o.tripStatus), "行程开始");

@@ -1,4 +1,5 @@
-// Stand-in for AMap navi's AMapNaviListener: the callbacks of AMapNavi, exactly those the app implements.
+// Stand-in for AMap navi's AMapNaviListener: the callbacks of AMapNavi, exactly those the app implements; each does nothing
+// unless the listener overrides it.
 package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -18,77 +19,114 @@ import com.autonavi.tbt.TrafficFacilityInfo;
 
 public interface AMapNaviListener {
 
-    void onInitNaviFailure();
+    default void onInitNaviFailure() {
+    }
 
-    void onInitNaviSuccess();
+    default void onInitNaviSuccess() {
+    }
 
-    void onStartNavi(int type);
+    default void onStartNavi(int type) {
+    }
 
-    void onTrafficStatusUpdate();
+    default void onTrafficStatusUpdate() {
+    }
 
-    void onLocationChange(AMapNaviLocation location);
+    default void onLocationChange(AMapNaviLocation location) {
+    }
 
-    void onGetNavigationText(int type, String text);
+    default void onGetNavigationText(int type, String text) {
+    }
 
-    void onGetNavigationText(String text);
+    default void onGetNavigationText(String text) {
+    }
 
-    void onEndEmulatorNavi();
+    default void onEndEmulatorNavi() {
+    }
 
-    void onArriveDestination();
+    default void onArriveDestination() {
+    }
 
-    void onCalculateRouteFailure(int errorCode);
+    default void onCalculateRouteFailure(int errorCode) {
+    }
 
-    void onReCalculateRouteForYaw();
+    default void onReCalculateRouteForYaw() {
+    }
 
-    void onReCalculateRouteForTrafficJam();
+    default void onReCalculateRouteForTrafficJam() {
+    }
 
-    void onArrivedWayPoint(int index);
+    default void onArrivedWayPoint(int index) {
+    }
 
-    void onGpsOpenStatus(boolean enabled);
+    default void onGpsOpenStatus(boolean enabled) {
+    }
 
-    void onNaviInfoUpdate(NaviInfo info);
+    default void onNaviInfoUpdate(NaviInfo info) {
+    }
 
-    void onNaviInfoUpdated(AMapNaviInfo info);
+    default void onNaviInfoUpdated(AMapNaviInfo info) {
+    }
 
-    void updateCameraInfo(AMapNaviCameraInfo[] infos);
+    default void updateCameraInfo(AMapNaviCameraInfo[] infos) {
+    }
 
-    void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status);
+    default void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status) {
+    }
 
-    void onServiceAreaUpdate(AMapServiceAreaInfo[] infos);
+    default void onServiceAreaUpdate(AMapServiceAreaInfo[] infos) {
+    }
 
-    void showCross(AMapNaviCross cross);
+    default void showCross(AMapNaviCross cross) {
+    }
 
-    void hideCross();
+    default void hideCross() {
+    }
 
-    void showModeCross(AMapModelCross cross);
+    default void showModeCross(AMapModelCross cross) {
+    }
 
-    void hideModeCross();
+    default void hideModeCross() {
+    }
 
-    void showLaneInfo(AMapLaneInfo[] infos, byte[] background, byte[] recommended);
+    default void showLaneInfo(AMapLaneInfo[] infos, byte[] background, byte[] recommended) {
+    }
 
-    void showLaneInfo(AMapLaneInfo info);
+    default void showLaneInfo(AMapLaneInfo info) {
+    }
 
-    void hideLaneInfo();
+    default void hideLaneInfo() {
+    }
 
-    void onCalculateRouteSuccess(int[] routeIds);
+    default void onCalculateRouteSuccess(int[] routeIds) {
+    }
 
-    void notifyParallelRoad(int type);
+    default void notifyParallelRoad(int type) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
+    }
 
-    void OnUpdateTrafficFacility(TrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
+    }
 
-    void updateAimlessModeStatistics(AimLessModeStat stat);
+    default void updateAimlessModeStatistics(AimLessModeStat stat) {
+    }
 
-    void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
+    default void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {
+    }
 
-    void onPlayRing(int type);
+    default void onPlayRing(int type) {
+    }
 
-    void onCalculateRouteSuccess(AMapCalcRouteResult result);
+    default void onCalculateRouteSuccess(AMapCalcRouteResult result) {
+    }
 
-    void onCalculateRouteFailure(AMapCalcRouteResult result);
+    default void onCalculateRouteFailure(AMapCalcRouteResult result) {
+    }
 
-    void onNaviRouteNotify(AMapNaviRouteNotifyData data);
+    default void onNaviRouteNotify(AMapNaviRouteNotifyData data) {
+    }
 }

@@ -40,12 +40,8 @@ public class BackgroundJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Device signIn(String mobile) {
-        return Device.signedIn(mobile, 0);
-    }
-
     private Device onDuty(String mobile) {
-        Device device = signIn(mobile);
+        Device device = Device.signedIn(mobile, 0);
         device.tap("in_car");
         device.waitFor(2000);
         return device;
@@ -87,7 +83,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void b2LocationServiceKeepsThePositionAndRecordsTheTrackOnlyWhileATripRuns() {
-        Device device = signIn("13915000002");
+        Device device = Device.signedIn("13915000002", 0);
         DriverPrefs prefs = AppContext.getInstance().getTripStats();
         LocationInfoManager track = AppContext.getInstance().getLocationHelper();
         device.locate(23.12, 113.25, 8f);
@@ -108,7 +104,7 @@ public class BackgroundJobsTest {
     @Test
     public void b3PositionGoesToTheServerOnlyWhileOnDuty() {
         String mobile = "13915000003";
-        Device device = signIn(mobile);
+        Device device = Device.signedIn(mobile, 0);
         device.locate(23.10, 113.20, 0f);
         device.waitFor(5500);
         assertFalse(driver(mobile), driver(mobile).contains(" at "));
@@ -149,7 +145,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void b6ScreenOffBringsUpTheOnePixelScreenAndScreenOnClosesIt() {
-        Device device = signIn("13915000006");
+        Device device = Device.signedIn("13915000006", 0);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         device.settle();
         assertTrue(device.screen(), device.top() instanceof OnePxActivity);
@@ -160,7 +156,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void b7HelperStartedOnLowMemoryRestartsTheLocationServiceWhenItGoes() {
-        Device device = signIn("13915000007");
+        Device device = Device.signedIn("13915000007", 0);
         device.trimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         LocationService first = device.service(LocationService.class);
         device.kill(LocationService.class);
@@ -170,7 +166,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void b8ExitSendsTheCloseBroadcastThatStopsTheLocationService() {
-        Device device = signIn("13915000008");
+        Device device = Device.signedIn("13915000008", 0);
         device.locate(23.12, 113.25, 0f);
         device.waitFor(5500);
         assertTrue(broadcasts("location_in_background") > 0);

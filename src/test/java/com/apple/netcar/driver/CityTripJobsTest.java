@@ -37,19 +37,7 @@ public class CityTripJobsTest {
     /** Signs in through the login screen, goes on duty, takes the order the passenger places and grabs it. */
     private Device grabbed(String mobile, int drvType) {
         StandIn.approved(mobile, drvType);
-        Device device = new Device();
-        device.locate(23.13, 113.26, 0);
-        device.start("LoginActivity");
-        device.type("registered_telno", mobile);
-        device.tap("checkbox");
-        device.tap("get_code_btn");
-        device.waitFor(1500);
-        device.type("registered_yanzhengmaet", StandIn.SERVER.code(mobile));
-        device.tap("btn_denglu");
-        device.waitForActivity(MainActivity.class, 5000);
-        device.waitFor(3000);
-        device.tap("in_car");
-        device.waitFor(1500);
+        Device device = IntercityJobsTest.onDuty(mobile);
         orderId = idOf(StandIn.SERVER.order("city", "Station@23.131,113.261", "Airport@23.14,113.27", PASSENGER, null));
         device.waitFor(1500);
         device.tap("in_car");
@@ -216,15 +204,22 @@ public class CityTripJobsTest {
         device.swipe("finish_order_btn");
         device.waitFor(2000);
         assertTrue(serverOrder(), serverOrder().contains(" status 1 "));
+        // a detour north (2.22 km) before the drop-off (1.51 km); the straight line would be 1.51 km
+        device.locate(23.15, 113.26, 8);
+        device.waitFor(5100);
         device.locate(23.14, 113.27, 8);
         device.waitFor(5100);
         device.swipe("finish_order_btn");
         device.waitFor(2000);
-        // the taxi reports no distance: the server bills the straight line from where the trip started
-        assertTrue(serverOrder(), serverOrder().matches(".* status 2 paid 0 fare 13\\.[0-9]+"));
+        // the taxi reports no distance: the server bills the positions it reported on the push socket
+        assertTrue(serverOrder(), serverOrder().matches(".* status 2 paid 0 fare 17\\.[0-9]+"));
         assertTrue(spoken().contains("已发送账单给尾号9 9 9 1的乘客"));
         device.waitFor(3500);
         assertTrue(device.top() instanceof MainActivity);
+        device.tapMenu("my_order");
+        device.waitFor(1500);
+        String history = device.screen();
+        assertTrue(history, history.contains("#order_type 出租车") && history.contains("#tv_order_status 已完成"));
     }
 
     @Test

@@ -64,6 +64,12 @@ public class IntercityJobsTest {
         assertTrue(StandIn.SERVER.run("status"), StandIn.SERVER.run("status").matches("(?s).*busn 1 \\S+ -> 西城 driver D\\d+ trip T\\d+ status 2 paid 0 fare 7\\d\\.\\d+.*"));
         assertTrue(device.top() instanceof IntercityOrderFlowActivity);
         assertTrue(device.screen().contains("#toolbar_title 去接乘客"));
+        device.back();
+        device.waitFor(1000);
+        device.tapMenu("my_order");
+        device.waitFor(1500);
+        String history = device.screen();
+        assertTrue(history, history.contains("#order_type 城际网约") && history.matches("(?s).*#order_pay_money 7\\d\\.\\d+元.*"));
     }
 
     /** An intercity order dispatched to the signed-in, on-duty driver, opened from the home list. */
@@ -108,13 +114,13 @@ public class IntercityJobsTest {
         device.type("registered_telno", mobile);
         device.tap("checkbox");
         device.tap("get_code_btn");
-        device.waitFor(1000);
+        device.waitFor(1500);
         device.type("registered_yanzhengmaet", StandIn.SERVER.code(mobile));
         device.tap("btn_denglu");
         device.waitForActivity(MainActivity.class, 5000);
-        device.waitFor(1000);
+        device.waitFor(3000);
         device.tap("in_car");
-        device.waitFor(2000);
+        device.waitFor(1500);
         return device;
     }
 }

@@ -28,14 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    /** An approved driver who signs in through the login screen and reaches the main screen. */
-    private Device signIn(String mobile) {
-        return Device.signedIn(mobile, 0);
-    }
-
     /** The signed-in driver's main screen, and there the drawer item or button that the job starts from. */
     private Device from(String mobile, String item) {
-        Device device = signIn(mobile);
+        Device device = Device.signedIn(mobile, 0);
         if (device.find(item) != null) {
             device.tap(item);
         } else {
@@ -247,7 +242,7 @@ public class SettingsJobsTest {
 
     @Test
     public void x12PlainShareGoesToTheInstalledApp() {
-        Device device = signIn("13914500012");
+        Device device = Device.signedIn("13914500012", 0);
         device.start("ShareActivity");
         install("com.tencent.mm");
         device.tap("wx_friend");
@@ -260,7 +255,7 @@ public class SettingsJobsTest {
 
     @Test
     public void x13OlderSpecialLineListTakesAndRejects() {
-        Device device = signIn("13914500013");
+        Device device = Device.signedIn("13914500013", 0);
         StandIn.SERVER.order("line", "X13东门@23.13,113.26", "机场@23.39,113.30", "13914500131", "L1");
         StandIn.SERVER.order("line", "X13西门@23.12,113.25", "机场@23.39,113.30", "13914500132", "L1");
         device.start("SpecialLineOrderActivity", "type=from_special_line_order_flow_activity");

@@ -106,7 +106,10 @@ public class SpecialLineJobsTest {
         assertTrue(device.screen().contains("#title 支付宝"));
         StandIn.SERVER.pay(kept);
         device.waitForActivity(MainActivity.class, 4000);
-        assertTrue(line(kept), line(kept).contains("status 2 paid 1"));
+        assertTrue(line(kept), line(kept).matches(".*status 2 paid 1 fare 6\\d\\.\\d+"));
+        device.tapMenu("my_order");
+        device.waitFor(1500);
+        assertTrue(device.screen(), device.screen().matches("(?s).*#order_pay_money 6\\d\\.\\d+元\\s+#order_paystatusflag 已支付.*"));
     }
 
     @Test

@@ -34,11 +34,6 @@ public class MainActivityTest {
 
     private static final String FROM = "M站@23.13,113.26", TO = "M机场@23.39,113.30";
 
-    /** An approved driver signed in through the login screen, on the main screen. */
-    private Device signIn(String mobile, int drvType) {
-        return Device.signedIn(mobile, drvType);
-    }
-
     private static void onDuty(Device device) {
         device.tap("in_car");
         device.waitFor(2000);
@@ -90,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void dashboardShowsTheDaysFiguresAndTheDriversOrders() {
         takenOrder("13912000101", "city", TO);
-        Device device = signIn("13912000101", 0);
+        Device device = Device.signedIn("13912000101", 0);
         String screen = device.screen();
         assertTrue(screen, screen.contains("在线时长    00:"));
         assertTrue(screen, screen.contains("M机场"));
@@ -104,7 +99,7 @@ public class MainActivityTest {
         Files.write(apk.toPath(), "not the app".getBytes("UTF-8"));
         StandIn.SERVER.version(2, apk.getPath());
         try {
-            Device device = signIn("13912000102", 0);
+            Device device = Device.signedIn("13912000102", 0);
             assertEquals("发现新版本2，请更新", text(device, "tv_msg"));
             device.tap("btn_update");
             device.waitFor(2000);
@@ -117,7 +112,7 @@ public class MainActivityTest {
 
     @Test
     public void goingOnDutyListensAndTheCheckAnswers() {
-        Device device = signIn("13912000103", 0);
+        Device device = Device.signedIn("13912000103", 0);
         noOpenOrders();
         onDuty(device);
         assertEquals("听单中", text(device, "in_car"));
@@ -133,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void goingOffDutyStopsListening() {
-        Device device = signIn("13912000104", 0);
+        Device device = Device.signedIn("13912000104", 0);
         noOpenOrders();
         onDuty(device);
         device.tap("off_car_re");
@@ -145,7 +140,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushedOrderFillsTheOfferAndCountsDown() {
-        Device device = signIn("13912000105", 0);
+        Device device = Device.signedIn("13912000105", 0);
         device.locate(23.14, 113.26, 0);
         device.waitFor(6000); // the location service takes the fix on its next 5-s round
         noOpenOrders();
@@ -164,7 +159,7 @@ public class MainActivityTest {
 
     @Test
     public void grabbingAnOfferOpensTheFlowOfItsKind() {
-        Device device = signIn("13912000106", 0);
+        Device device = Device.signedIn("13912000106", 0);
         noOpenOrders();
         onDuty(device);
         String id = order("city");
@@ -177,7 +172,7 @@ public class MainActivityTest {
 
     @Test
     public void aTaxiDriverGrabsIntoTheTaxiFlow() {
-        Device device = signIn("13912000116", 1);
+        Device device = Device.signedIn("13912000116", 1);
         noOpenOrders();
         onDuty(device);
         order("city");
@@ -189,7 +184,7 @@ public class MainActivityTest {
 
     @Test
     public void anOfferIsIgnoredOrRejected() {
-        Device device = signIn("13912000107", 0);
+        Device device = Device.signedIn("13912000107", 0);
         noOpenOrders();
         onDuty(device);
         order("city");
@@ -211,7 +206,7 @@ public class MainActivityTest {
     public void aPendingOrderStartsOnlyOnDutyAndAReservationOnItsDay() {
         takenOrder("13912000108", "reserve-tomorrow", "M明天@23.39,113.30");
         takenOrder("13912000108", "city", TO);
-        Device device = signIn("13912000108", 0);
+        Device device = Device.signedIn("13912000108", 0);
         device.tapRow("M机场", null);
         assertEquals("请先出车", Device.latestToast());
         onDuty(device);
@@ -227,7 +222,7 @@ public class MainActivityTest {
     @Test
     public void aPassengerCancelClearsTheList() {
         String id = takenOrder("13912000109", "city", TO);
-        Device device = signIn("13912000109", 0);
+        Device device = Device.signedIn("13912000109", 0);
         onDuty(device);
         StandIn.SERVER.cancel(id);
         device.waitFor(2000);
@@ -238,7 +233,7 @@ public class MainActivityTest {
     @Test
     public void aPaymentShowsTheReceivedDialog() {
         String id = takenOrder("13912000110", "city", TO);
-        Device device = signIn("13912000110", 0);
+        Device device = Device.signedIn("13912000110", 0);
         onDuty(device);
         Map<String, String> start = new HashMap<>();
         start.put("orderId", id);
@@ -254,7 +249,7 @@ public class MainActivityTest {
 
     @Test
     public void aLoginElsewhereTakesTheDriverBackToLogin() {
-        Device device = signIn("13912000111", 0);
+        Device device = Device.signedIn("13912000111", 0);
         noOpenOrders();
         onDuty(device);
         StandIn.SERVER.elsewhere("13912000111");
@@ -267,7 +262,7 @@ public class MainActivityTest {
 
     @Test
     public void aFrozenAccountIsBlockedAndTheAppCloses() {
-        Device device = signIn("13912000112", 0);
+        Device device = Device.signedIn("13912000112", 0);
         StandIn.SERVER.freeze("13912000112");
         device.tap("in_car");
         device.waitFor(1500);
@@ -278,7 +273,7 @@ public class MainActivityTest {
 
     @Test
     public void theAvatarIsUploadedAndShown() throws Exception {
-        Device device = signIn("13912000113", 0);
+        Device device = Device.signedIn("13912000113", 0);
         device.tap("head_image");
         File picked = File.createTempFile("face", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
@@ -293,7 +288,7 @@ public class MainActivityTest {
 
     @Test
     public void theMiniProgramCodeIsFetchedSavedAndShown() {
-        Device device = signIn("13912000114", 0);
+        Device device = Device.signedIn("13912000114", 0);
         device.tap("qr_code_lin");
         device.waitFor(2000);
         assertTrue(new File(ImagePaths.imageDir, "xyc_xcx.png").length() > 0);
@@ -305,7 +300,7 @@ public class MainActivityTest {
 
     @Test
     public void theDrawerOpensItsScreensAndTwoBacksExit() {
-        Device device = signIn("13912000115", 0);
+        Device device = Device.signedIn("13912000115", 0);
         device.tap("my_icon");
         device.tapMenu("my_order");
         assertTrue(device.screen(), device.top() instanceof RouteOrderActivity);
