@@ -393,7 +393,11 @@ public class Gateway {
                 }
                 List<Object> list = new ArrayList<>();
                 for (Order x : offered(d, 1)) {
-                    list.add(orderJson(x));
+                    // this list gives the pickup window in 14 characters, "yy-MM-dd HH:mm", which its screen cuts up
+                    Map<String, Object> j = orderJson(x);
+                    j.put("earlistArriveTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(x.orderTime)));
+                    j.put("lastArriveTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(x.orderTime + 3_600_000L)));
+                    list.add(j);
                 }
                 return r(page(list, p).get("result"), "");
             }

@@ -25,6 +25,7 @@ public class IntercityJobsTest {
         device.tapRow("合乘", null);
         device.waitFor(1500);
         assertTrue(device.top() instanceof IntercityOrderActivity);
+        assertTrue(device.screen(), device.screen().matches("(?s).*#time \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d--\\d\\d:\\d\\d\n.*"));
         device.tapRow("北门", "affirm_btn");
         device.waitFor(1000);
         assertTrue(spoken("该订单为包车订单，不拼车"));
