@@ -392,11 +392,12 @@ public class Gateway {
                     throw new Refusal("INTERCITY_TYPE_NOT_SET", "未开启城际订单");
                 }
                 List<Object> list = new ArrayList<>();
+                // this list gives the pickup window in 14 characters, "yy-MM-dd HH:mm", which its screen cuts up
+                SimpleDateFormat window = new SimpleDateFormat("yy-MM-dd HH:mm");
                 for (Order x : offered(d, 1)) {
-                    // this list gives the pickup window in 14 characters, "yy-MM-dd HH:mm", which its screen cuts up
                     Map<String, Object> j = orderJson(x);
-                    j.put("earlistArriveTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(x.orderTime)));
-                    j.put("lastArriveTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(x.orderTime + 3_600_000L)));
+                    j.put("earlistArriveTime", window.format(new Date(x.orderTime)));
+                    j.put("lastArriveTime", window.format(new Date(x.orderTime + 3_600_000L)));
                     list.add(j);
                 }
                 return r(page(list, p).get("result"), "");

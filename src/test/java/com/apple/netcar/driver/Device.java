@@ -60,6 +60,11 @@ public class Device {
     /** An approved driver (see StandIn.approved) signed in through the login screen, on the main screen. */
     public static Device signedIn(String mobile, int drvType) {
         StandIn.approved(mobile, drvType);
+        return loggedIn(mobile);
+    }
+
+    /** A driver already approved on the server signs in through the login screen and reaches the main screen. */
+    public static Device loggedIn(String mobile) {
         Device device = new Device();
         device.start("LoginActivity");
         device.type("registered_telno", mobile);

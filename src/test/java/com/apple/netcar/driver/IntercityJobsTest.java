@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.apple.netcar.driver.ui.IntercityOrderActivity;
 import com.apple.netcar.driver.ui.IntercityOrderFlowActivity;
-import com.apple.netcar.driver.ui.MainActivity;
 import com.apple.netcar.driver.ui.RouteNaviActivity;
 
 import org.junit.Test;
@@ -109,17 +108,9 @@ public class IntercityJobsTest {
 
     /** Signs in through the login screen and goes on duty (the driver must be approved). */
     static Device onDuty(String mobile) {
-        Device device = new Device();
+        Device device = Device.loggedIn(mobile);
         device.locate(23.13, 113.26, 0);
-        device.start("LoginActivity");
-        device.type("registered_telno", mobile);
-        device.tap("checkbox");
-        device.tap("get_code_btn");
         device.waitFor(1500);
-        device.type("registered_yanzhengmaet", StandIn.SERVER.code(mobile));
-        device.tap("btn_denglu");
-        device.waitForActivity(MainActivity.class, 5000);
-        device.waitFor(3000);
         device.tap("in_car");
         device.waitFor(1500);
         return device;
