@@ -8,14 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.view.KeyEvent;
 
 import com.apple.netcar.driver.db.LocationInfoManager;
 import com.apple.netcar.driver.mvp.model.LocationInfo;
@@ -146,11 +141,9 @@ public class BackgroundJobsTest {
     @Test
     public void b6ScreenOffBringsUpTheOnePixelScreenAndScreenOnClosesIt() {
         Device device = Device.signedIn("13915000006", 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        device.settle();
+        device.turnScreen(false);
         assertTrue(device.screen(), device.top() instanceof OnePxActivity);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        device.settle();
+        device.turnScreen(true);
         assertTrue(device.screen(), device.top() instanceof MainActivity);
     }
 
@@ -170,12 +163,9 @@ public class BackgroundJobsTest {
         device.locate(23.12, 113.25, 0f);
         device.waitFor(5500);
         assertTrue(broadcasts("location_in_background") > 0);
-        for (int i = 0; i < 2; i++) { // back twice: the app's exit
-            Activity activity = device.top();
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            device.settle();
-        }
+        device.back();
+        assertEquals("再按一次退出程序", Device.latestToast());
+        device.back(); // the second back key within two seconds: the app's exit
         assertNull(device.top());
         shadowOf(app).clearBroadcastIntents();
         device.locate(23.14, 113.27, 0f);
@@ -185,18 +175,10 @@ public class BackgroundJobsTest {
 
     @Test
     public void b9IncomingSmsOpensTheLauncherOfTheAppItNames() {
-        String other = "com.alibaba.android.rimet";
-        PackageInfo info = new PackageInfo();
-        info.packageName = other;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(other, other + ".Launcher");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         Device device = new Device();
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
-        device.settle();
-        assertEquals(launcher, device.outside().getComponent());
+        device.install("com.alibaba.android.rimet");
+        device.sms("10690000", "打卡提醒");
+        assertEquals("com.alibaba.android.rimet", device.outside().getComponent().getPackageName());
+        assertEquals(Intent.CATEGORY_LAUNCHER, device.outside().getCategories().iterator().next());
     }
 }

@@ -17,6 +17,7 @@ import com.apple.netcar.driver.ui.RouteOrderActivity;
 import com.apple.netcar.driver.ui.SelectNativeLineActivity;
 import com.apple.netcar.driver.ui.TaxiOrderFlowActivity;
 import com.apple.netcar.driver.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -223,7 +224,7 @@ public class CityTripJobsTest {
     }
 
     @Test
-    public void historyPagesBothTabsAndAnUnpaidTripFindsNoWeChat() {
+    public void historyPagesBothTabsAndAnUnpaidTripGoesToWeChatPay() {
         Device device = grabbed("13913000009", 0);
         device.swipe("finish_order_btn");
         device.waitFor(2000);
@@ -261,5 +262,14 @@ public class CityTripJobsTest {
         assertTrue(device.top() instanceof WXPayEntryActivity);
         assertEquals(null, device.outside());
         assertTrue(serverOrder(), serverOrder().contains(" paid 0 "));
+        // with WeChat, the pay request goes to it; the user cancels there, then pays
+        device.install("com.tencent.mm");
+        device.tap("btn_pay");
+        assertEquals("com.tencent.mm", device.outside().getComponent().getPackageName());
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, device.outside().getIntExtra("_wxapi_command_type", 0));
+        assertEquals("支付已取消", Device.latestToast());
+        device.weChat.paid = true;
+        device.tap("btn_pay");
+        assertTrue(device.screen(), device.screen().contains("支付成功"));
     }
 }

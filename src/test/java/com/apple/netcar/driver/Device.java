@@ -47,8 +47,13 @@ public class Device {
     private final List<Service> services = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
-    private android.widget.Toast lastToast;
     private Intent outside;
+    /** Every intent the app sent to another app, and how much of the toasts, speech, dialogs and intents was told. */
+    private final List<Intent> sent = new ArrayList<>();
+    private int toastsTold, spokenTold, dialogsTold, sentTold;
+    private final List<Service> servicesTold = new ArrayList<>();
+    /** The WeChat stand-in, there once com.tencent.mm is installed. */
+    final WeChat weChat = new WeChat();
 
     public Device() {
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
@@ -146,6 +151,41 @@ public class Device {
         settle();
     }
 
+    /** The screen goes off or on: the system tells the app by the SCREEN_OFF / SCREEN_ON broadcast. */
+    public void turnScreen(boolean on) {
+        app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+        settle();
+    }
+
+    /** A text message arrives: the system hands its PDU to the receivers of SMS_RECEIVED. */
+    public void sms(String from, String text) {
+        byte[] pdu = android.telephony.SmsMessage.getSmsPdu(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId(),
+                android.telephony.SmsManager.STATUS_ON_ICC_READ, null, from, text, System.currentTimeMillis()).encodedMessage;
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu})
+                .putExtra("format", "3gpp"));
+        settle();
+    }
+
+    /** Installs a launchable app of that package (for WeChat, the WeChat stand-in). */
+    public void install(String pkg) {
+        PackageInfo info = WeChat.PACKAGE.equals(pkg) ? WeChat.packageInfo() : new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Launcher");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    private boolean installed(String pkg) {
+        try {
+            return app.getPackageManager().getPackageInfo(pkg, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Lets time pass: the main looper runs what is due while background threads (network) go on. */
     public void waitFor(long millis) {
         long slice = 50;
@@ -187,7 +227,7 @@ public class Device {
 
     public void tap(String idName) {
         View view = find(idName);
-        if (view == null) {
+        if (view == null || !view.isShown()) {
             throw new IllegalArgumentException("no view " + idName);
         }
         // a touch on a view that takes no clicks goes to the nearest parent that does
@@ -200,11 +240,10 @@ public class Device {
 
     /** Taps the view with that id in the list row (of a list on the screen or a dialog) that shows the text. */
     public void tapRow(String text, String idName) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = windows().get(0);
         View row = rowWith(root, text);
-        for (int at = 0; row == null && lists(root, null).size() > 0 && at < lists(root, null).get(0).getAdapter().getItemCount(); at++) {
-            lists(root, null).get(0).scrollToPosition(at); // scrolls the list a row at a time to bring the row on screen
+        for (int at = 0; row == null && lists(root).size() > 0 && at < lists(root).get(0).getAdapter().getItemCount(); at++) {
+            lists(root).get(0).scrollToPosition(at); // scrolls the list a row at a time to bring the row on screen
             settle();
             row = rowWith(root, text);
         }
@@ -216,15 +255,35 @@ public class Device {
         settle();
     }
 
-    private static List<android.support.v7.widget.RecyclerView> lists(View view, List<android.support.v7.widget.RecyclerView> out) {
-        out = out == null ? new ArrayList<android.support.v7.widget.RecyclerView>() : out;
-        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown()) {
-            out.add((android.support.v7.widget.RecyclerView) view);
+    private static List<android.support.v7.widget.RecyclerView> lists(View view) {
+        return shown(view, android.support.v7.widget.RecyclerView.class, new ArrayList<android.support.v7.widget.RecyclerView>());
+    }
+
+    /** The views of that class in the view that a user sees. */
+    private static <T extends View> List<T> shown(View view, Class<T> cls, List<T> out) {
+        if (cls.isInstance(view) && view.isShown()) {
+            out.add(cls.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            lists(((ViewGroup) view).getChildAt(i), out);
+            shown(((ViewGroup) view).getChildAt(i), cls, out);
         }
         return out;
+    }
+
+    /** The windows a user sees, the front one first: a popup, a dialog, the screen. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView().getRootView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
     }
 
     private static View rowWith(View view, String text) {
@@ -273,12 +332,23 @@ public class Device {
         settle();
     }
 
-    /** Picks a menu item by its id name: one of a drawer (NavigationView) on the screen, else of the options menu. */
+    /**
+     * Picks a menu item by its id name: one of a drawer (NavigationView) on the screen, or a view in a drawer, which
+     * the drawer is opened for, else one of the options menu.
+     */
     public void tapMenu(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         android.support.design.widget.NavigationView drawer = drawerWith(top().getWindow().getDecorView(), id);
+        View view = top().findViewById(id);
+        while (view != null && !(view.getParent() instanceof android.support.v4.widget.DrawerLayout)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
         if (drawer != null) {
             drawer.getMenu().performIdentifierAction(id, 0);
+        } else if (view != null) {
+            ((android.support.v4.widget.DrawerLayout) view.getParent()).openDrawer(view, false);
+            settle();
+            tap(idName);
         } else if (!shadowOf(top()).clickMenuItem(id)) {
             throw new IllegalArgumentException("no menu item " + idName);
         }
@@ -347,7 +417,13 @@ public class Device {
 
     /** Taps the row or button that shows the text: the nearest clickable view around a text view with that text. */
     public void tapText(String text) {
-        View view = withText(top().getWindow().getDecorView(), text);
+        View view = null;
+        for (View root : windows()) {
+            view = view == null ? withText(root, text) : view;
+        }
+        if (view == null && turnWheel(text)) {
+            return;
+        }
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -358,7 +434,28 @@ public class Device {
         settle();
     }
 
+    /** Turns the wheel of a picker that holds the text, a step at a time as a finger drags it, until the text stands in its middle. */
+    private boolean turnWheel(String text) {
+        for (View root : windows()) {
+            for (android.widget.NumberPicker wheel : shown(root, android.widget.NumberPicker.class, new ArrayList<android.widget.NumberPicker>())) {
+                String[] values = wheel.getDisplayedValues();
+                int at = values == null ? -1 : Arrays.asList(values).indexOf(text) + wheel.getMinValue();
+                for (int step = 0; at >= wheel.getMinValue() && wheel.getValue() != at && step < 100000; step++) {
+                    wheel.scrollBy(0, wheel.getValue() < at ? -1 : 1);
+                }
+                if (at >= wheel.getMinValue()) {
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -381,27 +478,49 @@ public class Device {
         settle();
     }
 
+    /** The back key, pressed and let go: it goes to the window in front (a popup that takes keys, a dialog, the screen). */
     public void back() {
+        android.widget.PopupWindow popup = popup();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
-        } else if (top() != null) {
-            top().onBackPressed();
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
+            if (popup != null && popup.isFocusable()) {
+                popup.getContentView().getRootView().dispatchKeyEvent(key);
+            } else if (dialog != null && dialog.isShowing()) {
+                dialog.dispatchKeyEvent(key);
+            } else if (top() != null) {
+                top().dispatchKeyEvent(key);
+            }
         }
         settle();
     }
 
+    /** The popup window that shows, or null. */
+    public android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     /** Drags a finger across the view from its left edge to its right edge (a swipe button). */
     public void swipe(String idName) {
+        swipe(idName, false);
+    }
+
+    /** Drags a finger across the view from one edge to the other: leftward (a pager's next page) or rightward. */
+    public void swipe(String idName, boolean leftward) {
         View view = find(idName);
-        if (view == null) {
+        if (view == null || !view.isShown()) {
             throw new IllegalArgumentException("no view " + idName);
         }
-        float y = view.getHeight() / 2f, end = view.getWidth() - 1;
+        float y = view.getHeight() / 2f, end = view.getWidth() - 1, from = leftward ? end : 1, to = leftward ? 1 : end;
         long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, end / 2, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, end, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        for (int frame = 0; frame < 40; frame++) { // the frames the display draws while the view settles
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.computeScroll();
+        }
         settle();
     }
 
@@ -431,16 +550,6 @@ public class Device {
         }
     }
 
-    /** The newest toast's text, once; null when no new toast was shown. */
-    public String newToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast == lastToast) {
-            return null;
-        }
-        lastToast = toast;
-        return toastText(toast);
-    }
-
     /** The newest toast's text, whether the app gave it a text or a view of its own. */
     public static String latestToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -453,7 +562,7 @@ public class Device {
             collect(toast.getView(), out);
             return out.toString().trim();
         }
-        return ShadowToast.getTextOfLatestToast();
+        return org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -479,15 +588,75 @@ public class Device {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
         }
-        String toast = newToast();
-        if (toast != null) {
-            out.append("-- toast: ").append(toast).append('\n');
+        if (popup() != null) {
+            out.append("-- popup\n");
+            texts(popup().getContentView().getRootView(), out);
+        }
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsTold < toasts.size(); toastsTold++) {
+            out.append("-- toast: ").append(toastText(toasts.get(toastsTold))).append('\n');
+        }
+        return out.toString();
+    }
+
+    /**
+     * What the user heard and what left the app since the last call: speech, intents to other apps, dialogs that
+     * closed again, services that started or stopped.
+     */
+    public String news() {
+        StringBuilder out = new StringBuilder();
+        for (Service running : servicesTold) {
+            out.append(services.contains(running) ? "" : "-- service stopped: " + running.getClass().getSimpleName() + "\n");
+        }
+        for (Service running : services) {
+            out.append(servicesTold.contains(running) ? "" : "-- service started: " + running.getClass().getSimpleName() + "\n");
+        }
+        servicesTold.clear();
+        servicesTold.addAll(services);
+        List<org.robolectric.shadows.ShadowLog.LogItem> speech = org.robolectric.shadows.ShadowLog.getLogsForTag("SpeechSynthesizer");
+        for (; spokenTold < speech.size(); spokenTold++) {
+            out.append("-- spoken: ").append(speech.get(spokenTold).msg).append('\n');
+        }
+        for (; sentTold < sent.size(); sentTold++) {
+            Intent intent = sent.get(sentTold);
+            out.append("-- outside:");
+            for (Object part : new Object[]{intent.getAction(), intent.getDataString(), intent.getType(), intent.getComponent() != null
+                    ? intent.getComponent().flattenToShortString() : intent.getPackage()}) {
+                out.append(part != null ? " " + part : "");
+            }
+            android.os.Bundle extras = intent.getExtras();
+            for (String key : extras == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<>(extras.keySet())) {
+                Object value = extras.get(key);
+                out.append(value instanceof CharSequence || value instanceof Number ? " " + key + "=" + value : "");
+            }
+            out.append('\n');
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsTold < dialogs.size(); dialogsTold++) {
+            Dialog dialog = dialogs.get(dialogsTold);
+            StringBuilder texts = new StringBuilder();
+            if (!dialog.isShowing() && dialog.getWindow() != null) {
+                texts(dialog.getWindow().getDecorView(), texts);
+            }
+            out.append(texts.length() > 0 ? "-- dialog, closed again\n" + texts : "");
         }
         return out.toString();
     }
 
     private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.NumberPicker && ((android.widget.NumberPicker) view).getDisplayedValues() != null) {
+            // a wheel shows its choice in the middle, two more above and below
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+            int at = wheel.getValue() - wheel.getMinValue();
+            String[] values = wheel.getDisplayedValues();
+            out.append("  wheel");
+            for (int i = Math.max(0, at - 2); i <= Math.min(values.length - 1, at + 2); i++) {
+                out.append(i == at ? " [" + values[i] + "]" : " " + values[i]);
+            }
+            out.append('\n');
             return;
         }
         if (view instanceof TextView) {
@@ -502,7 +671,10 @@ public class Device {
                         // a generated id has no name
                     }
                 }
-                out.append(text.length() > 0 ? text : "[" + hint + "]").append('\n');
+                out.append(text.length() > 0 ? text : "[" + hint + "]");
+                // a ticked box or button, or a chosen option, looks so
+                out.append(view.isSelected() || view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()
+                        ? " ✓\n" : "\n");
             }
         }
         if (view instanceof ViewGroup) {
@@ -560,6 +732,12 @@ public class Device {
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             // another app's screen (settings, dialer, browser, a picker): nothing of this app runs
             outside = intent;
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) { // the device answers those itself
+                sent.add(intent);
+            }
+            if (WeChat.PACKAGE.equals(component != null ? component.getPackageName() : intent.getPackage()) && installed(WeChat.PACKAGE)) {
+                weChat.take(app, intent);
+            }
             return false;
         }
         Class<? extends Activity> cls;
@@ -569,6 +747,15 @@ public class Device {
             throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not there", e);
         }
         Activity previous = top();
+        try {
+            if (cls.isInstance(previous) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(component, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                controllerOf(previous).newIntent(intent); // a single-top screen in front takes the intent itself
+                return true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(component + " is not declared", e);
+        }
         if (previous != null) {
             controllerOf(previous).pause().stop();
             stopped.add(previous);

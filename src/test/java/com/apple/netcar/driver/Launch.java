@@ -37,7 +37,7 @@ public class Launch {
     public void run() throws Exception {
         Device device = new Device();
         device.launch();
-        System.out.print(device.screen());
+        System.out.print(device.screen() + device.news());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -57,14 +57,23 @@ public class Launch {
                         device.back();
                         break;
                     case "swipe":
-                        device.swipe(words[1]);
+                        device.swipe(words[1], words.length > 2 && words[2].equals("left"));
+                        break;
+                    case "pull":
+                    case "more":
+                        device.pull(words[1], words[0].equals("more"));
+                        break;
+                    case "row":
+                        int cut = line.trim().lastIndexOf(' ');
+                        device.tapRow(line.trim().substring(4, cut).trim(), line.trim().substring(cut + 1));
                         break;
                     case "menu":
                         device.tapMenu(words[1]);
                         break;
                     case "locate":
                         String[] position = line.trim().split("\\s+");
-                        device.locate(Double.parseDouble(position[1]), Double.parseDouble(position[2]), 0);
+                        device.locate(Double.parseDouble(position[1]), Double.parseDouble(position[2]),
+                                position.length > 3 ? Float.parseFloat(position[3]) : 0);
                         break;
                     case "wait":
                         device.waitFor(Long.parseLong(words[1]));
@@ -92,16 +101,37 @@ public class Launch {
                         }
                         device.look(android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
                         break;
+                    case "screen":
+                        device.turnScreen(words[1].equals("on"));
+                        break;
+                    case "trim":
+                        device.trimMemory(words[1].matches("\\d+") ? Integer.parseInt(words[1]) : android.content.ComponentCallbacks2.class
+                                .getField("TRIM_MEMORY_" + words[1].toUpperCase()).getInt(null));
+                        break;
+                    case "kill":
+                        String service = words[1].contains(".") ? words[1] : ".service." + words[1];
+                        device.kill(Class.forName(service.startsWith(".") ? "com.apple.netcar.driver" + service : service)
+                                .asSubclass(android.app.Service.class));
+                        break;
+                    case "sms":
+                        device.sms(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "install":
+                        device.install(words[1]);
+                        break;
                     case "quit":
                         return;
                     default:
-                        System.out.println("? tap <id> | text <shown text> | type <id> <text> | swipe <id> | menu <id> | back | locate <lat> <lng> | pick <picture file> | look <picture file> | wait <ms> | shot <file.png> | start <activity> [key=value ...] | quit");
+                        System.out.println("? tap <id> | text <shown text> | row <shown text> <id> | type <id> <text> | swipe <id> [left]"
+                                + " | pull <id> | more <id> | menu <id> | back | locate <lat> <lng> [speed] | pick <picture file>"
+                                + " | look <picture file> | wait <ms> | shot <file.png> | start <activity> [key=value ...]"
+                                + " | screen off|on | trim <level> | kill <service> | sms <from> <text> | install <package> | quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | ReflectiveOperationException e) {
                 System.out.println("! " + e);
             }
-            System.out.print(device.screen());
+            System.out.print(device.screen() + device.news());
         }
     }
 }

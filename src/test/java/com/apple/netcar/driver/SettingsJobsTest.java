@@ -3,10 +3,8 @@ package com.apple.netcar.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -31,23 +29,13 @@ public class SettingsJobsTest {
     /** The signed-in driver's main screen, and there the drawer item or button that the job starts from. */
     private Device from(String mobile, String item) {
         Device device = Device.signedIn(mobile, 0);
-        if (device.find(item) != null) {
-            device.tap(item);
-        } else {
-            device.tapMenu(item);
-        }
+        device.tapMenu(item);
         device.waitFor(1500);
         return device;
     }
 
     private static String token() {
         return AppContext.getInstance().getDriverInfo().getAccessToken();
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private static int rows(Device device) {
@@ -180,7 +168,7 @@ public class SettingsJobsTest {
         assertEquals("0人", text(device, "cgyq_count"));
         device.tap("qq_btn");
         assertEquals("分享失败", Device.latestToast());
-        install("com.tencent.mm");
+        device.install("com.tencent.mm");
         device.tap("pyq_btn");
         assertEquals("分享成功", Device.latestToast());
         Intent sent = device.outside();
@@ -201,7 +189,7 @@ public class SettingsJobsTest {
         Device device = from("13914500009", "face_lin");
         assertEquals("2人", text(device, "yyq_count"));
         assertEquals("1人", text(device, "cgyq_count"));
-        install("com.tencent.mm");
+        device.install("com.tencent.mm");
         device.tap("wx_btn");
         assertEquals("分享成功", Device.latestToast());
         assertTrue(device.outside().getStringExtra(Intent.EXTRA_TEXT).contains("inviteMobile=13914500009"));
@@ -244,7 +232,7 @@ public class SettingsJobsTest {
     public void x12PlainShareGoesToTheInstalledApp() {
         Device device = Device.signedIn("13914500012", 0);
         device.start("ShareActivity");
-        install("com.tencent.mm");
+        device.install("com.tencent.mm");
         device.tap("wx_friend");
         assertEquals("分享成功", Device.latestToast());
         assertTrue(device.outside().getStringExtra(Intent.EXTRA_TEXT)

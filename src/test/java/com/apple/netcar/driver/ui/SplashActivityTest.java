@@ -32,9 +32,9 @@ public class SplashActivityTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) device.find("bannerViewPager");
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(android.view.View.GONE, device.find("btn_last_main").getVisibility());
-        pager.setCurrentItem(1);
-        pager.setCurrentItem(2);
-        device.settle();
+        device.swipe("bannerViewPager", true);
+        device.swipe("bannerViewPager", true);
+        assertEquals(2, pager.getCurrentItem());
         device.tap("btn_last_main");
         assertTrue(device.screen(), device.top() instanceof LoginActivity);
         device = new Device();
