@@ -470,6 +470,7 @@ public class Gateway {
             }
             case "cash.driverWxPay": {
                 o = payable(order(p.get("orderId")));
+                log("[pay] " + o.id + " WeChat Pay prepared for " + o.tripMoney + " (cash.driverWxPay)");
                 Map<String, String> w = new TreeMap<>();
                 w.put("appid", "standin-wx-app");
                 w.put("partnerid", "standin-mch");
