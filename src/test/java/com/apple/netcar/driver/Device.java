@@ -214,15 +214,12 @@ public class Device {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-            return dialog.findViewById(id);
+        for (View root : windows()) {
+            if (root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
         }
-        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
-            return popup.getContentView().findViewById(id);
-        }
-        return top() == null ? null : top().findViewById(id);
+        return null;
     }
 
     public void tap(String idName) {
@@ -270,15 +267,18 @@ public class Device {
         return out;
     }
 
-    /** The windows a user sees, the front one first: a popup, a dialog, the screen. */
+    /** The windows a user sees, the front one first: a dialog, a popup (in front of the dialog it was shown from), the screen. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        if (popup() != null) {
-            roots.add(popup().getContentView().getRootView());
-        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            View root = popup().getContentView().getRootView();
+            boolean fromDialog = !roots.isEmpty() && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token == roots.get(0).getWindowToken();
+            roots.add(fromDialog ? 0 : roots.size(), root);
         }
         if (top() != null) {
             roots.add(top().getWindow().getDecorView());
@@ -478,19 +478,15 @@ public class Device {
         settle();
     }
 
-    /** The back key, pressed and let go: it goes to the window in front (a popup that takes keys, a dialog, the screen). */
+    /** The back key, pressed and let go: it goes to the window in front (a popup only when it takes keys). */
     public void back() {
         android.widget.PopupWindow popup = popup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
-            if (popup != null && popup.isFocusable()) {
-                popup.getContentView().getRootView().dispatchKeyEvent(key);
-            } else if (dialog != null && dialog.isShowing()) {
-                dialog.dispatchKeyEvent(key);
-            } else if (top() != null) {
-                top().dispatchKeyEvent(key);
-            }
+        for (View root : windows()) {
+            if (popup == null || root != popup.getContentView().getRootView() || popup.isFocusable()) {
+                root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                break;
+            } // a popup that takes no keys lets them pass to the window under it
         }
         settle();
     }

@@ -274,7 +274,7 @@ public class MainActivityTest {
     @Test
     public void theAvatarIsUploadedAndShown() throws Exception {
         Device device = Device.signedIn("13912000113", 0);
-        device.tap("head_image");
+        device.tapMenu("head_image");
         File picked = File.createTempFile("face", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.OutputStream out = new java.io.FileOutputStream(picked)) {
@@ -289,7 +289,7 @@ public class MainActivityTest {
     @Test
     public void theMiniProgramCodeIsFetchedSavedAndShown() {
         Device device = Device.signedIn("13912000114", 0);
-        device.tap("qr_code_lin");
+        device.tapMenu("qr_code_lin");
         device.waitFor(2000);
         assertTrue(new File(ImagePaths.imageDir, "xyc_xcx.png").length() > 0);
         assertEquals("粤A00114", text(device, "car_name"));
