@@ -235,7 +235,7 @@ public class Device {
         settle();
     }
 
-    /** Taps the view with that id in the list row (of a list on the screen or a dialog) that shows the text. */
+    /** Taps the view with that id in the list row (of a list in the front window) that shows the text. */
     public void tapRow(String text, String idName) {
         View root = windows().get(0);
         View row = rowWith(root, text);
