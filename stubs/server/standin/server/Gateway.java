@@ -374,10 +374,7 @@ public class Gateway {
                 List<Object> list = new ArrayList<>();
                 for (Order x : mine(d)) {
                     if (p.get("orderPrescptType") == null || p.get("orderPrescptType").equals(String.valueOf(x.prescpt))) {
-                        Map<String, Object> j = orderJson(x);
-                        j.put("createTime", time(x.created) + ".0");
-                        j.put("orderTime", time(x.orderTime) + ".0");
-                        list.add(j);
+                        list.add(orderJson(x));
                     }
                 }
                 return r(page(list, p), "");
@@ -392,13 +389,9 @@ public class Gateway {
                     throw new Refusal("INTERCITY_TYPE_NOT_SET", "未开启城际订单");
                 }
                 List<Object> list = new ArrayList<>();
-                // this list gives the pickup window in 14 characters, "yy-MM-dd HH:mm", which its screen cuts up
                 SimpleDateFormat window = new SimpleDateFormat("yy-MM-dd HH:mm");
                 for (Order x : offered(d, 1)) {
-                    Map<String, Object> j = orderJson(x);
-                    j.put("earlistArriveTime", window.format(new Date(x.orderTime)));
-                    j.put("lastArriveTime", window.format(new Date(x.orderTime + 3_600_000L)));
-                    list.add(j);
+                    list.add(listWindow(orderJson(x), x, window));
                 }
                 return r(page(list, p).get("result"), "");
             }
@@ -410,10 +403,11 @@ public class Gateway {
                     throw new Refusal("DEDICATEDLINE_TYPE_NOT_SET", "未开启专线订单");
                 }
                 List<Object> list = new ArrayList<>();
+                SimpleDateFormat window = new SimpleDateFormat("yy-MM-dd HH:mm");
                 for (Order x : offered(d, 2)) {
                     int left = LINE_WINDOW_SECONDS - (int) ((System.currentTimeMillis() - x.created) / 1000);
                     if (left > 0) {
-                        Map<String, Object> j = orderJson(x);
+                        Map<String, Object> j = listWindow(orderJson(x), x, window);
                         j.put("countdown", left);
                         list.add(j);
                     }
@@ -1076,6 +1070,7 @@ public class Gateway {
         return o;
     }
 
+    /** orderTime and createTime as "yyyy-MM-dd HH:mm:ss.0", whose last two characters the lists drop; the pickup window in 19 characters. */
     Map<String, Object> orderJson(Order o) {
         return m("orderId", o.id, "passId", o.passId, "tripId", o.tripId, "genId", o.id, "carBusn", o.busn, "carNat", 0, "carType", 1,
                 "orderType", o.type, "orderPrescptType", o.prescpt, "orderBusnType", o.busn, "countPass", o.countPass,
@@ -1084,9 +1079,16 @@ public class Gateway {
                 "orderStartLat", o.fLat, "orderStartLng", o.fLng, "orderEndLat", o.tLat, "orderEndLng", o.tLng,
                 "cityName", o.busn == 0 ? "本市" : o.from, "orderEndCityName", o.busn == 0 ? "本市" : o.to, "districtName", o.from,
                 "toAreaName", o.to, "lineId", o.lineId, "lineName", o.lineName, "preMoney", o.preMoney, "feeMoney", 0, "comment", "",
-                "orderTime", time(o.orderTime), "createTime", time(o.created), "earlistArriveTime", time(o.orderTime),
+                "orderTime", time(o.orderTime) + ".0", "createTime", time(o.created) + ".0", "earlistArriveTime", time(o.orderTime),
                 "lastArriveTime", time(o.orderTime + 3_600_000L), "tripStatus", o.tripStatus, "payStatus", o.payStatus,
                 "tripMoney", o.tripMoney, "isAddImage", false);
+    }
+
+    /** The intercity and dedicated-line lists cut the pickup window out of 14 characters, "yy-MM-dd HH:mm". */
+    private static Map<String, Object> listWindow(Map<String, Object> j, Order o, SimpleDateFormat window) {
+        j.put("earlistArriveTime", window.format(new Date(o.orderTime)));
+        j.put("lastArriveTime", window.format(new Date(o.orderTime + 3_600_000L)));
+        return j;
     }
 
     private Driver byIdOrNull(String id) {

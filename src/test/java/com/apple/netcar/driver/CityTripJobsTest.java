@@ -97,6 +97,7 @@ public class CityTripJobsTest {
         // back on the main screen, the started order in its list resumes the running trip
         device.back();
         device.waitFor(1500);
+        assertTrue(device.screen(), device.screen().matches("(?s).*#tv_order_time \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*"));
         device.tapRow("Station", null);
         device.waitFor(1500);
         assertTrue(device.top() instanceof OrderFlowActivity);
@@ -246,7 +247,7 @@ public class CityTripJobsTest {
         device.tap("rb_toolbar_2");
         device.waitFor(1500);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(device.screen().contains("#tv_order_start Hotel"));
+        assertTrue(device.screen(), device.screen().matches("(?s).*#tv_order_time \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*#tv_order_start Hotel.*"));
         device.tap("rb_toolbar_1");
         device.waitFor(1500);
         device.pull("refresh_info", true);

@@ -260,6 +260,7 @@ public class SettingsJobsTest {
         StandIn.SERVER.order("line", "X13西门@23.12,113.25", "机场@23.39,113.30", "13914500132", "L1");
         device.start("SpecialLineOrderActivity", "type=from_special_line_order_flow_activity");
         device.waitFor(1500);
+        assertTrue(device.screen(), device.screen().matches("(?s).*#time \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d--\\d\\d:\\d\\d\n.*"));
         device.tapRow("X13西门", "reject_btn");
         device.waitFor(1500);
         device.tapRow("车辆故障", null);
