@@ -1226,7 +1226,8 @@ public class Gateway {
 
     // ------------------------------------------------------------------ operator actions (the console)
 
-    public synchronized String approve(String mobile, boolean pass, String note) {
+    /** The audit's outcome for the driver's info and the car's: each passes or is rejected for the note. */
+    public synchronized String approve(String mobile, boolean driverPasses, boolean carPasses, String note) {
         Driver d = drivers.get(mobile);
         if (d == null) {
             return "no driver " + mobile;
@@ -1234,10 +1235,13 @@ public class Gateway {
         if (d.drvIsCommit != 1 || d.carIsCommit != 1) {
             return mobile + " has not submitted both driver and car info yet";
         }
-        d.drvAudit = d.carAudit = pass ? 2 : 1;
+        d.drvAudit = driverPasses ? 2 : 1;
+        d.carAudit = carPasses ? 2 : 1;
+        boolean pass = driverPasses && carPasses;
+        String what = driverPasses ? "车辆" : carPasses ? "司机" : "";
         d.auditNote = pass ? "" : note;
-        notice(d, "审核结果", pass ? "您的资料已审核通过" : "您的资料审核未通过：" + note);
-        return mobile + (pass ? " approved" : " rejected (" + note + ")");
+        notice(d, "审核结果", pass ? "您的资料已审核通过" : "您的" + what + "资料审核未通过：" + note);
+        return mobile + (pass ? " approved" : " rejected " + (driverPasses ? "car" : carPasses ? "driver" : "driver and car") + " (" + note + ")");
     }
 
     /** kind: city, reserve (in half an hour; reserve-tomorrow), intercity or line (pooled; intercity-charter, line-charter for a charter). Points are "name@lat,lng". */

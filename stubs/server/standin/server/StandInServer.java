@@ -33,7 +33,8 @@ public class StandInServer {
     static final String HELP = String.join("\n",
             "commands:",
             "  approve <mobile>                    approve the driver's and car's audit",
-            "  reject <mobile> [reason]            reject the audit",
+            "  reject <mobile> [driver|car|both] [reason]  reject the driver's info, the car's or both (the default);",
+            "                                      what is not rejected passes",
             "  order <city|reserve|reserve-tomorrow|intercity|line> <from> <to> [passenger phone] [line id]",
             "                                      place a passenger order; points are name@lat,lng",
             "                                      e.g. order city Station@23.13,113.26 Airport@23.39,113.30",
@@ -96,11 +97,12 @@ public class StandInServer {
     // ------------------------------------------------------------------ the console's commands
 
     public String approve(String mobile) {
-        return gateway.approve(mobile, true, "");
+        return gateway.approve(mobile, true, true, "");
     }
 
-    public String reject(String mobile, String reason) {
-        return gateway.approve(mobile, false, reason == null || reason.isEmpty() ? "资料不符合要求" : reason);
+    /** what: driver, car or both. */
+    public String reject(String mobile, String what, String reason) {
+        return gateway.approve(mobile, what.equals("car"), what.equals("driver"), reason == null || reason.isEmpty() ? "资料不符合要求" : reason);
     }
 
     public String order(String kind, String from, String to, String phone, String lineId) {
@@ -158,8 +160,11 @@ public class StandInServer {
                 return "";
             case "approve":
                 return x1 == null ? HELP : approve(x1);
-            case "reject":
-                return x1 == null ? HELP : reject(x1, line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : null);
+            case "reject": {
+                boolean named = x2 != null && x2.matches("driver|car|both");
+                String[] r = line.trim().split("\\s+", named ? 4 : 3);
+                return x1 == null ? HELP : reject(x1, named ? x2 : "both", r.length > (named ? 3 : 2) ? r[r.length - 1] : null);
+            }
             case "order":
                 return x3 == null ? HELP : order(x1, x2, x3, x4, x5);
             case "assign":

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S16 (and S2's audit route): pending, rejected with the fix-it route, approved back to the login. */
+/** S16 (and S2's audit route): pending, rejected (both, then the car alone) with the fix-it route, approved back to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditActivityTest {
 
@@ -28,7 +28,7 @@ public class AuditActivityTest {
         device.waitFor(1000);
         assertTrue(device.screen(), device.screen().contains("正在审核中"));
 
-        StandIn.SERVER.reject(mobile, "照片不清晰");
+        StandIn.SERVER.reject(mobile, "both", "照片不清晰");
         device = new Device();
         device.launch();
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
@@ -39,6 +39,18 @@ public class AuditActivityTest {
         assertEquals("update_car_driver_info", device.top().getIntent().getStringExtra("update_info"));
         device.waitFor(1000);
         assertEquals("司机0301", ((EditText) device.find("driver_name")).getText().toString());
+
+        StandIn.SERVER.reject(mobile, "car", "车牌不清晰");
+        device = new Device();
+        device.launch();
+        device.waitForActivity(AuditActivity.class, 3000);
+        device.waitFor(1000);
+        assertTrue(device.screen(), device.screen().contains("您的车辆信息审核不通过"));
+        device.tap("update_info_btn");
+        assertTrue(device.screen(), device.top() instanceof NetCarInfoRegisterActivity);
+        assertEquals("update_info", device.top().getIntent().getStringExtra("update_info"));
+        device.waitFor(1000);
+        assertEquals("粤A00301", ((EditText) device.find("car_license_number")).getText().toString());
 
         StandIn.SERVER.approve(mobile);
         device = new Device();
