@@ -289,12 +289,12 @@ public class NetCarDriverInfoRegisterActivity extends BaseActivity implements Vi
 
     @Override
     public void showError(String errorMsg) {
-        hideLoading();
+        showLoading();
     }
 
     @Override
     public void showMessage(String msg) {
-        showLoading();
+        hideLoading();
     }
 
     @Override
