@@ -146,6 +146,7 @@ public class RegistrationJobsTest {
         Device device = new Device();
         device.start("NetCarInfoRegisterActivity");
         device.type("driver_name", "王五");
+        device.tap("business");
         device.tap("car_brand_lin");
         device.tapText("比亚迪");
         assertTrue(device.top() instanceof NetCarInfoRegisterActivity);
@@ -176,7 +177,7 @@ public class RegistrationJobsTest {
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
         String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000104")
                 .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
-        assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("B12345"));
+        assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("\"carType\":2"));
     }
 
     private static boolean dialogShown() {
