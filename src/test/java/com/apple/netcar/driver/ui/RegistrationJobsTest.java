@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.Device;
@@ -155,8 +156,6 @@ public class RegistrationJobsTest {
         assertEquals("请选择车辆颜色", Device.latestToast());
         device.tap("car_color_lin");
         device.tap("button1");
-        device.tap("car_license_province");
-        device.tap("button1");
         device.type("car_license_number", "B12345");
         for (String lin : new String[]{"first_register_license_date_lin", "car_register_date_lin", "car_register_end_date_lin"}) {
             device.tap(lin);
@@ -178,6 +177,29 @@ public class RegistrationJobsTest {
         String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000104")
                 .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
         assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("\"carType\":2"));
+        assertTrue(car, car.contains("\"plateNum\":\"B12345\"")); // no province picked: only what was typed
+    }
+
+    /** S13, S14 in update mode: the loaded class is ticked and the loaded plate goes back as it came. */
+    @Test
+    public void theVehicleUpdateTicksTheClassAndSendsThePlateBackAsLoaded() {
+        String mobile = "13911000105";
+        StandIn.approved(mobile, 0);
+        StandIn.call("car.reCommitCarInfo", "drvId", drvId(mobile), "carNat", "0", "carType", "2", "plateNum", "皖AB12345",
+                "brand", "比亚迪", "carModel", "秦", "carColor", "红色", "fstPlateTime", "2020-01-01", "vinCode", "LVSHCAMB1CE000002",
+                "engineNum", "EN0002", "drvCertNum", "XS0002", "licenseNum", "YY0002", "registDate", "2020-01-01",
+                "trafficIssNum", "BX0002", "trafficIssEndDate", "2030-01-01", "licenseImg", "a.png", "drvCertImg", "b.png",
+                "trafficIssImg", "c.png", "regisImg", "d.png");
+        StandIn.SERVER.approve(mobile);
+        Device device = Device.loggedIn(mobile);
+        device.start("NetCarInfoRegisterActivity", "type=0", "update_info=update_info");
+        device.waitFor(1500);
+        assertTrue(device.screen(), ((RadioButton) device.find("business")).isChecked());
+        device.tap("btn_next");
+        assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
+        String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile)
+                .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
+        assertTrue(car, car.contains("\"plateNum\":\"皖AB12345\""));
     }
 
     private static boolean dialogShown() {
