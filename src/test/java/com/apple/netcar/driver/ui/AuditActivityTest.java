@@ -34,6 +34,7 @@ public class AuditActivityTest {
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
         device.waitFor(1000);
         assertTrue(device.screen(), device.screen().contains("修改资料") && !device.screen().contains("正在审核中"));
+        assertTrue(device.screen(), device.screen().contains("您的司机和车辆信息审核不通过"));
         device.tap("update_info_btn");
         assertTrue(device.screen(), device.top() instanceof NetCarDriverInfoRegisterActivity);
         assertEquals("update_car_driver_info", device.top().getIntent().getStringExtra("update_info"));
