@@ -16,7 +16,6 @@ import com.apple.netcar.driver.StandIn;
 import com.apple.netcar.driver.config.ImagePaths;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,10 +93,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anOfferedUpdateIsDownloadedAndAFileNotSignedLikeTheAppRefused() throws Exception {
-        File apk = File.createTempFile("update", ".apk");
-        Files.write(apk.toPath(), "not the app".getBytes("UTF-8"));
-        StandIn.SERVER.version(2, apk.getPath());
+    public void anOfferedUpdateIsDownloadedAndAnArchiveNotSignedLikeTheAppRefused() throws Exception {
+        StandIn.SERVER.version(2, "target/app.ap_"); // this app's package, unsigned
         try {
             Device device = Device.signedIn("13912000102", 0);
             assertEquals("发现新版本2，请更新", text(device, "tv_msg"));
@@ -105,6 +102,7 @@ public class MainActivityTest {
             device.waitFor(2000);
             assertEquals("更新版本失败", Device.latestToast());
             assertNull(dialog());
+            assertNull(device.outside());
         } finally {
             StandIn.SERVER.version(0, null);
         }

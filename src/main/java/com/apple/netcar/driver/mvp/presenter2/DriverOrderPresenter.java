@@ -257,16 +257,21 @@ public class DriverOrderPresenter {
             public void call() {
 
             }
+        }).map(new rx.functions.Func1<ResponseBody, File>() {
+            @Override
+            public File call(ResponseBody body) {
+                // Read on the io thread while the call is still open: the streamed body is gone once the chain completes.
+                return AppUtils.saveStreamToFile(context.getResources().getString(R.string.apk_name), body.byteStream());
+            }
         }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
-                        onBodyReceived((ResponseBody) o);
+                        onBodyReceived((File) o);
 
                     }
 
-                    public void onBodyReceived(ResponseBody body) {
-                        File file = AppUtils.saveStreamToFile(context.getResources().getString(R.string.apk_name), body.byteStream());
+                    public void onBodyReceived(File file) {
                         // A null file means saving the stream failed. A file that fails the
                         // signature check is deleted so it cannot be installed later. Both cases
                         // report the same "更新版本失败" message.
