@@ -55,6 +55,16 @@ public class Device {
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         serveBindings();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // shared storage, as on a device
+        // the installed app carries its signing certificate: that of src/test/resources/app.keystore (see the README)
+        try (java.io.InputStream keys = Device.class.getResourceAsStream("/app.keystore")) {
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            store.load(keys, "android".toCharArray());
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    new android.content.pm.Signature[]{new android.content.pm.Signature(store.getCertificate("app").getEncoded())};
+        } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An approved driver (see StandIn.approved) signed in through the login screen, on the main screen. */

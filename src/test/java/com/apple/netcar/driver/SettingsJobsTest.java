@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.apple.netcar.driver.ui.LoginActivity;
 import com.apple.netcar.driver.ui.MainActivity;
+import com.apple.netcar.driver.ui.MainActivityTest;
 import com.apple.netcar.driver.ui.SetActivity;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void x1UpdateFromTheSettingsIsRefusedWhenThePackageIsNotSignedAsTheApp() {
+    public void x1UpdateFromTheSettingsIsRefusedUnlessSignedAsTheApp() throws Exception {
         Device device = from("13914500001", "system_set");
         device.tap("rl_message_detai2");
         device.waitFor(1500);
@@ -73,6 +74,12 @@ public class SettingsJobsTest {
             device.waitFor(3000);
             assertEquals("安装包校验失败", Device.latestToast());
             assertEquals(null, device.outside());
+            StandIn.SERVER.version(2, MainActivityTest.updateSignedAsTheApp().getPath());
+            device.tap("rl_message_detai2");
+            device.waitFor(1500);
+            device.tap("button1");
+            device.waitFor(3000);
+            assertEquals("application/vnd.android.package-archive", device.outside().getType());
         } finally {
             StandIn.SERVER.gateway.offerVersion(0, null);
         }

@@ -16,8 +16,15 @@ import com.apple.netcar.driver.StandIn;
 import com.apple.netcar.driver.config.ImagePaths;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipFile;
+
+import jdk.security.jarsigner.JarSigner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +99,20 @@ public class MainActivityTest {
         assertNull(dialog());
     }
 
+    /** An update of this app (the build's archive of its package, some hundreds of KB) signed with the app's key. */
+    public static File updateSignedAsTheApp() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = MainActivityTest.class.getResourceAsStream("/app.keystore")) {
+            keys.load(in, "android".toCharArray());
+        }
+        File apk = File.createTempFile("update", ".apk");
+        try (ZipFile archive = new ZipFile("target/app.ap_"); OutputStream out = new FileOutputStream(apk)) {
+            new JarSigner.Builder((KeyStore.PrivateKeyEntry) keys.getEntry("app", new KeyStore.PasswordProtection("android".toCharArray())))
+                    .build().sign(archive, out);
+        }
+        return apk;
+    }
+
     @Test
     public void anOfferedUpdateIsDownloadedAndAnArchiveNotSignedLikeTheAppRefused() throws Exception {
         StandIn.SERVER.version(2, "target/app.ap_"); // this app's package, unsigned
@@ -103,6 +124,19 @@ public class MainActivityTest {
             assertEquals("更新版本失败", Device.latestToast());
             assertNull(dialog());
             assertNull(device.outside());
+        } finally {
+            StandIn.SERVER.version(0, null);
+        }
+    }
+
+    @Test
+    public void anOfferedUpdateSignedAsTheAppIsDownloadedAndReachesTheInstaller() throws Exception {
+        StandIn.SERVER.version(2, updateSignedAsTheApp().getPath());
+        try {
+            Device device = Device.signedIn("13912000117", 0);
+            device.tap("btn_update");
+            device.waitFor(3000);
+            assertEquals("application/vnd.android.package-archive", device.outside().getType());
         } finally {
             StandIn.SERVER.version(0, null);
         }
