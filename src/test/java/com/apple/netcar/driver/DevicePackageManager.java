@@ -4,9 +4,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.CodeSigner;
 import java.security.cert.CertificateEncodingException;
 import java.util.Collections;
@@ -32,7 +36,17 @@ public class DevicePackageManager extends ShadowApplicationPackageManager {
     @Implementation
     @Override
     protected PackageInfo getPackageArchiveInfo(String path, int flags) {
-        PackageInfo info = super.getPackageArchiveInfo(path, flags & ~PackageManager.GET_SIGNATURES);
+        PackageInfo info;
+        // Robolectric's archive reader keeps what it first read at a path, so an archive rewritten there (the next
+        // download) is parsed from a copy of its own
+        try {
+            File copy = File.createTempFile("archive", ".apk");
+            Files.copy(Paths.get(path), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            info = super.getPackageArchiveInfo(copy.getPath(), flags & ~PackageManager.GET_SIGNATURES);
+            copy.delete();
+        } catch (IOException e) {
+            return null;
+        }
         if (info == null || (flags & PackageManager.GET_SIGNATURES) == 0) {
             return info;
         }

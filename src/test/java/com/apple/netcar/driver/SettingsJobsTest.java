@@ -65,7 +65,7 @@ public class SettingsJobsTest {
         device.tap("rl_message_detai2");
         device.waitFor(1500);
         assertEquals("已是最新版本", Device.latestToast());
-        StandIn.SERVER.gateway.offerVersion(2, "not an android package".getBytes());
+        StandIn.SERVER.version(2, "target/app.ap_"); // this app's package, unsigned
         try {
             device.tap("rl_message_detai2");
             device.waitFor(1500);
