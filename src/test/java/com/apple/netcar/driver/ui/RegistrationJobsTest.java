@@ -1,10 +1,13 @@
 package com.apple.netcar.driver.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import com.apple.netcar.driver.AppContext;
 import com.apple.netcar.driver.Device;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** S6–S15: register, agreements, driver type, the driver and vehicle forms with their pictures and pickers. */
@@ -89,9 +93,11 @@ public class RegistrationJobsTest {
         File photo = photo(0xFF3366CC);
         for (String image : new String[]{"id_card_zm_image", "id_card_fm_image", "jsz_image", "wycz_image"}) {
             assertEquals("上传图片成功", upload(device, image, photo));
+            assertFalse(image, dialogShown());
         }
         device.tap("btn_next");
         assertTrue(device.screen(), device.waitForActivity(NetCarInfoRegisterActivity.class, 3000) instanceof NetCarInfoRegisterActivity);
+        assertFalse(dialogShown());
         assertTrue(StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000102").contains("\"drvIsCommit\":1"));
     }
 
@@ -141,6 +147,7 @@ public class RegistrationJobsTest {
         Device device = new Device();
         device.start("NetCarInfoRegisterActivity");
         device.type("driver_name", "王五");
+        device.tap("business");
         device.tap("car_brand_lin");
         device.tapText("比亚迪");
         assertTrue(device.top() instanceof NetCarInfoRegisterActivity);
@@ -148,8 +155,6 @@ public class RegistrationJobsTest {
         device.tap("btn_next");
         assertEquals("请选择车辆颜色", Device.latestToast());
         device.tap("car_color_lin");
-        device.tap("button1");
-        device.tap("car_license_province");
         device.tap("button1");
         device.type("car_license_number", "B12345");
         for (String lin : new String[]{"first_register_license_date_lin", "car_register_date_lin", "car_register_end_date_lin"}) {
@@ -171,7 +176,35 @@ public class RegistrationJobsTest {
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
         String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000104")
                 .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
-        assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("B12345"));
+        assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("\"carType\":2"));
+        assertTrue(car, car.contains("\"plateNum\":\"B12345\"")); // no province picked: only what was typed
+    }
+
+    /** S13, S14 in update mode: the loaded class is ticked and the loaded plate goes back as it came. */
+    @Test
+    public void theVehicleUpdateTicksTheClassAndSendsThePlateBackAsLoaded() {
+        String mobile = "13911000105";
+        StandIn.approved(mobile, 0);
+        StandIn.call("car.reCommitCarInfo", "drvId", drvId(mobile), "carNat", "0", "carType", "2", "plateNum", "皖AB12345",
+                "brand", "比亚迪", "carModel", "秦", "carColor", "红色", "fstPlateTime", "2020-01-01", "vinCode", "LVSHCAMB1CE000002",
+                "engineNum", "EN0002", "drvCertNum", "XS0002", "licenseNum", "YY0002", "registDate", "2020-01-01",
+                "trafficIssNum", "BX0002", "trafficIssEndDate", "2030-01-01", "licenseImg", "a.png", "drvCertImg", "b.png",
+                "trafficIssImg", "c.png", "regisImg", "d.png");
+        StandIn.SERVER.approve(mobile);
+        Device device = Device.loggedIn(mobile);
+        device.start("NetCarInfoRegisterActivity", "type=0", "update_info=update_info");
+        device.waitFor(1500);
+        assertTrue(device.screen(), ((RadioButton) device.find("business")).isChecked());
+        device.tap("btn_next");
+        assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
+        String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile)
+                .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
+        assertTrue(car, car.contains("\"plateNum\":\"皖AB12345\""));
+    }
+
+    private static boolean dialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     static String drvId(String mobile) {
