@@ -35,6 +35,9 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        // the screen draws its frames as a device's does, so the views' own animations run and end
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         Device device = new Device();
         device.launch();
         System.out.print(device.screen() + device.news());
