@@ -35,9 +35,10 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        // the screen draws its frames as a device's does, so the views' own animations run and end
+        // the screen draws its frames as a device's does (about 60 a second), so the views' own animations run and end
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         Device device = new Device();
         device.launch();
         System.out.print(device.screen() + device.news());
