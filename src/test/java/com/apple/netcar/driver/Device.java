@@ -280,9 +280,8 @@ public class Device {
     /** The windows a user sees, the front one first: a dialog, a popup (in front of the dialog it was shown from), the screen. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            roots.add(dialog.getWindow().getDecorView());
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
         }
         if (popup() != null) {
             View root = popup().getContentView().getRootView();
@@ -501,6 +500,12 @@ public class Device {
         settle();
     }
 
+    /** The dialog that shows, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog : null;
+    }
+
     /** The popup window that shows, or null. */
     public android.widget.PopupWindow popup() {
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -589,10 +594,9 @@ public class Device {
         if (activity != null) {
             texts(activity.getWindow().getDecorView(), out);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog() != null) {
             out.append("-- dialog\n");
-            texts(dialog.getWindow().getDecorView(), out);
+            texts(dialog().getWindow().getDecorView(), out);
         }
         if (popup() != null) {
             out.append("-- popup\n");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import jdk.security.jarsigner.JarSigner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.server.Gateway;
@@ -83,11 +81,6 @@ public class MainActivityTest {
         return false;
     }
 
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
     @Test
     public void dashboardShowsTheDaysFiguresAndTheDriversOrders() {
         takenOrder("13912000101", "city", TO);
@@ -96,7 +89,7 @@ public class MainActivityTest {
         assertTrue(screen, screen.contains("在线时长    00:"));
         assertTrue(screen, screen.contains("M机场"));
         assertEquals("5.0", ((TextView) device.find("total_score")).getText().toString()); // the drawer's header
-        assertNull(dialog());
+        assertNull(Device.dialog());
     }
 
     /** An update of this app (the build's archive of its package, some hundreds of KB) signed with the app's key. */
@@ -122,7 +115,7 @@ public class MainActivityTest {
             device.tap("btn_update");
             device.waitFor(2000);
             assertEquals("更新版本失败", Device.latestToast());
-            assertNull(dialog());
+            assertNull(Device.dialog());
             assertNull(device.outside());
         } finally {
             StandIn.SERVER.version(0, null);
@@ -276,7 +269,7 @@ public class MainActivityTest {
         String screen = device.screen();
         assertTrue(paid + "\n" + screen, screen.contains("收款提示") && screen.matches("(?s).*收到来自尾号\\d{4}乘客支付的车费.*元.*"));
         device.tap("button1");
-        assertNull(dialog());
+        assertNull(Device.dialog());
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.apple.netcar.driver.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** S6–S15: register, agreements, driver type, the driver and vehicle forms with their pictures and pickers. */
@@ -93,11 +91,11 @@ public class RegistrationJobsTest {
         File photo = photo(0xFF3366CC);
         for (String image : new String[]{"id_card_zm_image", "id_card_fm_image", "jsz_image", "wycz_image"}) {
             assertEquals("上传图片成功", upload(device, image, photo));
-            assertFalse(image, dialogShown());
+            assertNull(image, Device.dialog());
         }
         device.tap("btn_next");
         assertTrue(device.screen(), device.waitForActivity(NetCarInfoRegisterActivity.class, 3000) instanceof NetCarInfoRegisterActivity);
-        assertFalse(dialogShown());
+        assertNull(Device.dialog());
         assertTrue(StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000102").contains("\"drvIsCommit\":1"));
     }
 
@@ -200,11 +198,6 @@ public class RegistrationJobsTest {
         String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile)
                 .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
         assertTrue(car, car.contains("\"plateNum\":\"皖AB12345\""));
-    }
-
-    private static boolean dialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing();
     }
 
     static String drvId(String mobile) {
