@@ -61,12 +61,23 @@ public class Device {
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         serveBindings();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // shared storage, as on a device
-        // the installed app carries its signing certificate: that of src/test/resources/app.keystore (see the README)
-        try (java.io.InputStream keys = Device.class.getResourceAsStream("/app.keystore")) {
-            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
-            store.load(keys, "android".toCharArray());
+        // the installed app carries its signing certificate: that of the app's key (see the README)
+        try {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                    new android.content.pm.Signature[]{new android.content.pm.Signature(store.getCertificate("app").getEncoded())};
+                    new android.content.pm.Signature[]{new android.content.pm.Signature(APP_KEY.getCertificate().getEncoded())};
+        } catch (java.security.cert.CertificateEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The key the app is signed with: alias app of src/test/resources/app.keystore, read once. */
+    public static final java.security.KeyStore.PrivateKeyEntry APP_KEY = appKey();
+
+    private static java.security.KeyStore.PrivateKeyEntry appKey() {
+        try (java.io.InputStream in = Device.class.getResourceAsStream("/app.keystore")) {
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            store.load(in, "android".toCharArray());
+            return (java.security.KeyStore.PrivateKeyEntry) store.getEntry("app", new java.security.KeyStore.PasswordProtection("android".toCharArray()));
         } catch (java.io.IOException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

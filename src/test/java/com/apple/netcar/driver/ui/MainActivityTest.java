@@ -16,9 +16,7 @@ import com.apple.netcar.driver.config.ImagePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -94,14 +92,9 @@ public class MainActivityTest {
 
     /** An update of this app (the build's archive of its package, some hundreds of KB) signed with the app's key. */
     public static File updateSignedAsTheApp() throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = MainActivityTest.class.getResourceAsStream("/app.keystore")) {
-            keys.load(in, "android".toCharArray());
-        }
         File apk = File.createTempFile("update", ".apk");
         try (ZipFile archive = new ZipFile("target/app.ap_"); OutputStream out = new FileOutputStream(apk)) {
-            new JarSigner.Builder((KeyStore.PrivateKeyEntry) keys.getEntry("app", new KeyStore.PasswordProtection("android".toCharArray())))
-                    .build().sign(archive, out);
+            new JarSigner.Builder(Device.APP_KEY).build().sign(archive, out);
         }
         return apk;
     }
