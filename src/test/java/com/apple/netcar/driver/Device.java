@@ -114,11 +114,7 @@ public class Device {
 
     /** Starts a declared activity by its class name (".ui.LoginActivity", "LoginActivity" or a full name). */
     public Activity start(String name, String... extras) {
-        String cls = name.contains(".") ? name : ".ui." + name;
-        if (cls.startsWith(".")) {
-            cls = app.getPackageName() + cls;
-        }
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), cls));
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), className(name, ".ui.")));
         for (String extra : extras) {
             int eq = extra.indexOf('=');
             intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
@@ -158,6 +154,17 @@ public class Device {
             running.onTrimMemory(level);
         }
         settle();
+    }
+
+    /** A class of the app by its name: a simple name is in the given package, ".x.Name" or a full name as it is. */
+    private String className(String name, String simplePackage) {
+        String cls = name.contains(".") ? name : simplePackage + name;
+        return cls.startsWith(".") ? app.getPackageName() + cls : cls;
+    }
+
+    /** The system kills the running service of that name (as start names a screen, ".service." by default). */
+    public void kill(String name) throws ClassNotFoundException {
+        kill(Class.forName(className(name, ".service.")).asSubclass(Service.class));
     }
 
     /** The system kills the running service of that class: it is destroyed and its clients are told it went. */

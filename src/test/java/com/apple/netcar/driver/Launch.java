@@ -113,9 +113,7 @@ public class Launch {
                                 .getField("TRIM_MEMORY_" + words[1].toUpperCase()).getInt(null));
                         break;
                     case "kill":
-                        String service = words[1].contains(".") ? words[1] : ".service." + words[1];
-                        device.kill(Class.forName(service.startsWith(".") ? "com.apple.netcar.driver" + service : service)
-                                .asSubclass(android.app.Service.class));
+                        device.kill(words[1]);
                         break;
                     case "sms":
                         device.sms(words[1], words.length > 2 ? words[2] : "");
