@@ -29,10 +29,7 @@ public class AuditActivityTest {
         assertTrue(device.screen(), device.screen().contains("正在审核中"));
 
         StandIn.SERVER.reject(mobile, "both", "照片不清晰");
-        device = new Device();
-        device.launch();
-        assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
-        device.waitFor(1000);
+        device = reopened();
         assertTrue(device.screen(), device.screen().contains("修改资料") && !device.screen().contains("正在审核中"));
         assertTrue(device.screen(), device.screen().contains("您的司机和车辆信息审核不通过"));
         device.tap("update_info_btn");
@@ -42,10 +39,7 @@ public class AuditActivityTest {
         assertEquals("司机0301", ((EditText) device.find("driver_name")).getText().toString());
 
         StandIn.SERVER.reject(mobile, "car", "车牌不清晰");
-        device = new Device();
-        device.launch();
-        device.waitForActivity(AuditActivity.class, 3000);
-        device.waitFor(1000);
+        device = reopened();
         assertTrue(device.screen(), device.screen().contains("您的车辆信息审核不通过"));
         device.tap("update_info_btn");
         assertTrue(device.screen(), device.top() instanceof NetCarInfoRegisterActivity);
@@ -58,5 +52,14 @@ public class AuditActivityTest {
         device.launch();
         assertTrue(device.screen(), device.waitForActivity(LoginActivity.class, 3000) instanceof LoginActivity);
         assertEquals("审核已通过，请登录", Device.latestToast());
+    }
+
+    /** The app started again from its launcher, on the audit page once it has loaded the result. */
+    private static Device reopened() {
+        Device device = new Device();
+        device.launch();
+        assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
+        device.waitFor(1000);
+        return device;
     }
 }

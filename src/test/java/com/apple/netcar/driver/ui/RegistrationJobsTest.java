@@ -172,8 +172,7 @@ public class RegistrationJobsTest {
         }
         device.tap("btn_next");
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
-        String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", "13911000104")
-                .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
+        String car = car("13911000104");
         assertTrue(car, car.contains("\"brand\":\"比亚迪\"") && car.contains("\"carColor\":\"红色\"") && car.contains("\"carType\":2"));
         assertTrue(car, car.contains("\"plateNum\":\"B12345\"")); // no province picked: only what was typed
     }
@@ -195,9 +194,14 @@ public class RegistrationJobsTest {
         assertTrue(device.screen(), ((RadioButton) device.find("business")).isChecked());
         device.tap("btn_next");
         assertTrue(device.screen(), device.waitForActivity(AuditActivity.class, 3000) instanceof AuditActivity);
-        String car = StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile)
-                .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
+        String car = car(mobile);
         assertTrue(car, car.contains("\"plateNum\":\"皖AB12345\""));
+    }
+
+    /** The driver's car as the server holds it. */
+    private static String car(String mobile) {
+        return StandIn.call("car.getCarInfo", "carId", StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile)
+                .replaceAll(".*\"carId\":\"([^\"]*)\".*", "$1"));
     }
 
     static String drvId(String mobile) {
