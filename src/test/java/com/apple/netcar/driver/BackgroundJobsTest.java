@@ -106,7 +106,7 @@ public class BackgroundJobsTest {
         device.tap("in_car");
         device.waitFor(1500);
         device.locate(23.20, 113.40, 0f);
-        device.waitFor(5500);
+        device.waitFor(10500); // two of the location client's 5-s intervals: a busy machine may miss the first report
         assertTrue(driver(mobile), driver(mobile).contains("at 23.20000,113.40000"));
     }
 
