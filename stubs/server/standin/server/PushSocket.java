@@ -1,14 +1,15 @@
 /*
  * STAND-IN for the app's push socket server (the one service/NetworkService connects to), which can't be had.
- * Apache MINA with the app's own codec (com.apple.netcar.driver.codec): frames 0x7E cmd len type seq(5) ptype
- * payload checksum 0x7E, and bare 4-byte heartbeats. It answers the client's ping 33027 with 2 (and never answers
+ * Apache MINA with the app's own encoder (com.apple.netcar.driver.codec) and a decoder that reads the stream as the
+ * app writes it: frames 0x7E cmd len type seq(5) ptype payload checksum 0x7E, and bare 4-byte heartbeats, either of
+ * which may share a read with the others. It answers the client's ping 33027 with 2 (and never answers
  * a 2), takes 0x0100 status, 0x0200 location and 0x0405 start trip (answered with 0x8405), and sends the pushes
  * that Gateway decides on. Compact; not the real service.
  */
 package standin.server;
 
 import com.apple.netcar.driver.codec.ByteUtils;
-import com.apple.netcar.driver.codec.PacketCodecFactory;
+import com.apple.netcar.driver.codec.PacketEncoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +23,9 @@ import java.util.Map;
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.CumulativeProtocolDecoder;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.filter.codec.ProtocolDecoderOutput;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 
 public class PushSocket extends IoHandlerAdapter {
@@ -44,7 +47,7 @@ public class PushSocket extends IoHandlerAdapter {
         acceptor = new NioSocketAcceptor();
         acceptor.setReuseAddress(true);
         acceptor.getSessionConfig().setTcpNoDelay(true);
-        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new PacketCodecFactory(StandardCharsets.UTF_8)));
+        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new PacketEncoder(StandardCharsets.UTF_8), new StreamDecoder()));
         acceptor.setHandler(this);
         acceptor.bind(new InetSocketAddress("127.0.0.1", port));
         return acceptor.getLocalAddress().getPort();
@@ -129,6 +132,23 @@ public class PushSocket extends IoHandlerAdapter {
             gateway.driverStatus(session, json);
         } else {
             send(session, START_TRIP_ANSWER, gateway.startTrip(json));
+        }
+    }
+
+    /** Cuts the app's stream into what it wrote: a frame where 0x7E starts (13-byte header, length, checksum, 0x7E), else a 4-byte heartbeat. */
+    static class StreamDecoder extends CumulativeProtocolDecoder {
+        @Override
+        protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) {
+            boolean frame = in.get(in.position()) == 0x7E;
+            if (frame && in.remaining() < 13) {
+                return false;
+            }
+            int size = frame ? 13 + in.getUnsignedShort(in.position() + 3) + 2 : 4;
+            if (in.remaining() < size) {
+                return false;
+            }
+            out.write(in.getSlice(size));
+            return true;
         }
     }
 
