@@ -60,6 +60,7 @@ public class Device {
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         serveBindings();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // Android tells a client only when the service dies
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // shared storage, as on a device
         // the installed app carries its signing certificate: that of the app's key (see the README)
         try {
@@ -224,7 +225,10 @@ public class Device {
                 Thread.currentThread().interrupt();
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            long end = android.os.SystemClock.uptimeMillis() + slice;
+            while (android.os.SystemClock.uptimeMillis() < end) { // the display's frames come every 16 ms as the time moves
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, end - android.os.SystemClock.uptimeMillis())));
+            }
             settle();
         }
     }
@@ -255,9 +259,16 @@ public class Device {
         if (view == null || !view.isShown()) {
             throw new IllegalArgumentException("no view " + idName);
         }
-        // a touch on a view that takes no clicks goes to the nearest parent that does
+        click(view, "view " + idName);
+    }
+
+    /** A touch on the view: it goes to the nearest view (the view or a parent) that takes clicks; a disabled one ignores it. */
+    private void click(View view, String what) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!view.isEnabled()) {
+            throw new IllegalArgumentException(what + " is disabled");
         }
         view.performClick();
         settle();
@@ -275,9 +286,8 @@ public class Device {
         if (row == null) {
             throw new IllegalArgumentException("no row shows " + text);
         }
-        View view = idName == null ? row : row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
-        view.performClick();
-        settle();
+        click(idName == null ? row : row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())),
+                idName == null ? "the row of " + text : "view " + idName);
     }
 
     private static List<android.support.v7.widget.RecyclerView> lists(View view) {
@@ -356,7 +366,7 @@ public class Device {
                     x, from + (to - from) * step / 3, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        settle();
+        settleFrames(view);
     }
 
     /**
@@ -451,14 +461,10 @@ public class Device {
         if (view == null && turnWheel(text)) {
             return;
         }
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         if (view == null) {
             throw new IllegalArgumentException("no view shows " + text);
         }
-        view.performClick();
-        settle();
+        click(view, "the view of " + text);
     }
 
     /** Turns the wheel of a picker that holds the text, a step at a time as a finger drags it, until the text stands in its middle. */
@@ -546,7 +552,12 @@ public class Device {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, to, y, 0));
-        for (int frame = 0; frame < 40; frame++) { // the frames the display draws while the view settles
+        settleFrames(view);
+    }
+
+    /** The frames the display draws while the view settles after the finger let go (its scroll or animation ends). */
+    private void settleFrames(View view) {
+        for (int frame = 0; frame < 40; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             view.computeScroll();
         }
@@ -717,7 +728,7 @@ public class Device {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean acted = grantRequestedPermissions();
+            boolean acted = awaitedFrame() | grantRequestedPermissions();
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 startService(intent);
@@ -734,6 +745,30 @@ public class Device {
                 return;
             }
         }
+    }
+
+    /**
+     * A frame the app waits for comes: when a window waits to be laid out, or work is due behind the barrier of a
+     * drawing still to come, the time moves to the display's next frame. A view that only redraws is left to the frames
+     * to come, as it waits for nothing.
+     */
+    private boolean awaitedFrame() {
+        android.os.Message barrier = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        if (barrier == null || barrier.getTarget() != null) {
+            return false;
+        }
+        boolean due = false;
+        for (View root : windows()) {
+            due |= root.isLayoutRequested();
+        }
+        for (android.os.Message m = barrier; !due && m != null; m = org.robolectric.util.ReflectionHelpers.getField(m, "next")) {
+            due = m.getTarget() != null && !m.isAsynchronous() && m.getWhen() <= android.os.SystemClock.uptimeMillis();
+        }
+        if (due) {
+            long next = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTime() - android.os.SystemClock.uptimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, next)));
+        }
+        return due;
     }
 
     private boolean grantRequestedPermissions() {

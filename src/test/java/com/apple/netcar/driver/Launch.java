@@ -35,9 +35,11 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        // the screen draws its frames as a device's does (about 60 a second), so the views' own animations run and end
+        // the screen draws its frames as a device's does, one each 16 ms as the device's time moves, so the views' own
+        // animations run and end, and a view that redraws at each frame redraws at that rate
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         Device device = new Device();
         device.launch();
