@@ -18,7 +18,8 @@ public class IntercityJobsTest {
     @Test
     public void aPooledTripTakesAnotherPassengerButNoCharter() {
         String me = "13913500001";
-        Device device = intercityFlow(me, "东站@23.131,113.261", "13913509901");
+        String first = orderId(StandIn.SERVER.order("intercity", "东站@23.131,113.261", "西城@23.30,113.50", "13913509901", null));
+        Device device = intercityFlow(me, first, "东站");
         String pooled = orderId(StandIn.SERVER.order("intercity", "南门@23.132,113.262", "西城@23.30,113.50", "13913509902", null));
         String charter = orderId(StandIn.SERVER.order("intercity-charter", "北门@23.133,113.263", "西城@23.30,113.50", "13913509903", null));
         device.tapRow("合乘", null);
@@ -34,6 +35,9 @@ public class IntercityJobsTest {
         assertTrue(line(pooled).contains("driver D"));
         assertTrue(device.screen().contains("#passenger_name 9902"));
         assertTrue(device.screen().contains("#to_address 西城(2人)"));
+        StandIn.SERVER.cancel(first);
+        device.waitFor(1500);
+        assertTrue(spoken("尾号9 9 0 1的乘客已取消订单"));
     }
 
     @Test
@@ -42,7 +46,7 @@ public class IntercityJobsTest {
         StandIn.approved(me, 0);
         String second = orderId(StandIn.SERVER.order("intercity", "南门@23.132,113.262", "西城@23.30,113.50", "13913509905", null));
         StandIn.SERVER.assign(second, me);
-        Device device = intercityFlow(me, "东站@23.131,113.261", "13913509904");
+        Device device = intercityFlow(me, orderId(StandIn.SERVER.order("intercity", "东站@23.131,113.261", "西城@23.30,113.50", "13913509904", null)), "东站");
         device.tap("cancle_re");
         device.waitFor(1500);
         assertTrue(device.screen().contains("联系不上乘客"));
@@ -72,13 +76,12 @@ public class IntercityJobsTest {
         assertTrue(history, history.contains("#order_type 城际网约") && history.matches("(?s).*#order_pay_money 7\\d\\.\\d+元.*"));
     }
 
-    /** An intercity order dispatched to the signed-in, on-duty driver, opened from the home list. */
-    private static Device intercityFlow(String me, String from, String passenger) {
+    /** The intercity order from that place dispatched to the signed-in, on-duty driver, opened from the home list. */
+    private static Device intercityFlow(String me, String order, String from) {
         StandIn.approved(me, 0);
-        String first = orderId(StandIn.SERVER.order("intercity", from, "西城@23.30,113.50", passenger, null));
-        StandIn.SERVER.assign(first, me);
+        StandIn.SERVER.assign(order, me);
         Device device = onDuty(me);
-        device.tapRow(from.substring(0, from.indexOf('@')), null);
+        device.tapRow(from, null);
         device.waitFor(2000);
         assertTrue(device.top() instanceof IntercityOrderFlowActivity);
         return device;

@@ -159,5 +159,8 @@ public class SpecialLineJobsTest {
         device.waitForActivity(SpecialLineOrderFlowActivity.class, 3000);
         device.waitFor(1000);
         assertTrue(device.screen(), device.screen().contains("#passenger_name 9918"));
+        StandIn.SERVER.cancel(a);
+        device.waitFor(1500);
+        assertTrue(spoken("尾号9 9 1 7的乘客已取消订单"));
     }
 }

@@ -819,8 +819,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
 
         if (who.equals("passenger_cancle_order")) {
-            AppContext.getSpeechSynthesizer().startSpeaking("尾号" + passengerPhone.substring(7, 8) + " " + passengerPhone.substring(8, 9) +
-                    " " + passengerPhone.substring(9, 10) + " " + passengerPhone.substring(10) + "的乘客已取消订单", speechListener);
+            AppContext.getSpeechSynthesizer().startSpeaking("尾号" + phone.substring(7, 8) + " " + phone.substring(8, 9) +
+                    " " + phone.substring(9, 10) + " " + phone.substring(10) + "的乘客已取消订单", speechListener);
         } else {
             AppContext.getSpeechSynthesizer().startSpeaking("您已取消订单", speechListener);
         }

@@ -1090,9 +1090,9 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         if (type.equals("passenger_cancle_order")) {
             // Reads out the characters from index 7 to the end one by one; an 11-digit number
             // ending in 1234 is spoken as "1 2 3 4".
-            AppContext.getSpeechSynthesizer().startSpeaking("尾号" + orderPhone.substring(7, 8)
-                    + " " + orderPhone.substring(8, 9) + " " + orderPhone.substring(9, 10)
-                    + " " + orderPhone.substring(10)
+            AppContext.getSpeechSynthesizer().startSpeaking("尾号" + phone.substring(7, 8)
+                    + " " + phone.substring(8, 9) + " " + phone.substring(9, 10)
+                    + " " + phone.substring(10)
                     + "的乘客已取消订单", speechListener);
         } else {
             AppContext.getSpeechSynthesizer().startSpeaking("您已取消订单", speechListener);
