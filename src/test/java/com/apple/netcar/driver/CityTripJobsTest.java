@@ -155,7 +155,7 @@ public class CityTripJobsTest {
         device.waitFor(1500);
         device.tap("order_cancel_button");
         assertEquals("请选择取消订单的原因", Device.latestToast());
-        device.tapRow("联系不上乘客", null);
+        device.tapRow("联系不上乘客", "checkbox");
         device.tap("order_cancel_button");
         device.waitFor(1500);
         assertEquals("取消订单成功", Device.latestToast());

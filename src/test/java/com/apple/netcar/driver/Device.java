@@ -276,6 +276,9 @@ public class Device {
             throw new IllegalArgumentException("no row shows " + text);
         }
         View view = idName == null ? row : row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        while (!view.isClickable() && view.getParent() instanceof View) { // as tap: to the nearest parent that takes clicks
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
     }
