@@ -4,6 +4,7 @@ import static com.apple.netcar.driver.IntercityJobsTest.line;
 import static com.apple.netcar.driver.IntercityJobsTest.onDuty;
 import static com.apple.netcar.driver.IntercityJobsTest.orderId;
 import static com.apple.netcar.driver.IntercityJobsTest.spoken;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -122,6 +123,8 @@ public class SpecialLineJobsTest {
         device.tap("re_chengji");
         device.waitForActivity(SpacialLinOrderActivity1.class, 3000);
         device.tapRow("戊站", "more_image");
+        device.tapText("电话");
+        assertEquals("tel:13913509916", device.outside().getDataString());
         device.tap("cancle_btn");
         device.waitFor(1500);
         device.tap("order_cancel_button");
