@@ -71,6 +71,9 @@ public class Device {
         }
     }
 
+    /** The display's frame: it draws about 60 a second. */
+    public static final Duration FRAME = Duration.ofMillis(16);
+
     /** The key the app is signed with: alias app of src/test/resources/app.keystore, read once. */
     public static final java.security.KeyStore.PrivateKeyEntry APP_KEY = appKey();
 
@@ -226,8 +229,8 @@ public class Device {
                 return;
             }
             long end = android.os.SystemClock.uptimeMillis() + slice;
-            while (android.os.SystemClock.uptimeMillis() < end) { // the display's frames come every 16 ms as the time moves
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, end - android.os.SystemClock.uptimeMillis())));
+            while (android.os.SystemClock.uptimeMillis() < end) { // the display's frames come one by one as the time moves
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME.toMillis(), end - android.os.SystemClock.uptimeMillis())));
             }
             settle();
         }
@@ -558,7 +561,7 @@ public class Device {
     /** The frames the display draws while the view settles after the finger let go (its scroll or animation ends). */
     private void settleFrames(View view) {
         for (int frame = 0; frame < 40; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             view.computeScroll();
         }
         settle();

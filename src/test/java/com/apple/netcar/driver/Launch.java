@@ -35,12 +35,12 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        // the screen draws its frames as a device's does, one each 16 ms as the device's time moves, so the views' own
+        // the screen draws its frames as a device's does, one each Device.FRAME as the device's time moves, so the views' own
         // animations run and end, and a view that redraws at each frame redraws at that rate
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Device.FRAME);
         Device device = new Device();
         device.launch();
         System.out.print(device.screen() + device.news());
