@@ -146,10 +146,16 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void x7FeedbackNeedsTextAndTakesAPicture() throws Exception {
+    public void x7FeedbackNeedsTextAndTakesAnOptionalPicture() throws Exception {
         Device device = from("13914500007", "idea_feedback");
         device.tap("btn_commit");
         assertEquals("请输入您的宝贵意见", Device.latestToast());
+        device.type("ider_tv", "希望增加夜间模式");
+        device.tap("btn_commit");
+        device.waitFor(1500);
+        assertEquals("感谢您的宝贵意见！", Device.latestToast());
+        device.tapMenu("idea_feedback");
+        device.waitFor(1500);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)

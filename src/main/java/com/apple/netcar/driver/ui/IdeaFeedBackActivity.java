@@ -54,8 +54,8 @@ public class IdeaFeedBackActivity extends BaseActivity implements View.OnClickLi
     private AppPrefs userSession;
 
     /**
-     * Holds the server path from the "postImage" reply. It stays null until an upload succeeds and
-     * is passed as is with the feedback.
+     * Holds the server path from the "postImage" reply. It stays null until an upload succeeds, and
+     * the feedback then goes without a picture.
      */
     private String uploadedImagePath;
     /**

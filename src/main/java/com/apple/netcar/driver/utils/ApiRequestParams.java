@@ -654,10 +654,12 @@ public class ApiRequestParams {
         sharedParams.put("v","1.0");
         sharedParams.put("method","user.savefeedInfo");
         // feedSource is fixed at "2". The contact phone and name come from the stored driver
-        // profile.
+        // profile. A feedback without a picture goes without img.
         sharedParams.put("feedSource","2");
         sharedParams.put("content",content);
-        sharedParams.put("img",img);
+        if(img != null) {
+            sharedParams.put("img",img);
+        }
         sharedParams.put("backMobile",appPrefs.getTel());
         sharedParams.put("name",appPrefs.getDriverName());
         String sign = SignatureUtils.sign(sharedParams, "YOUR_SIGN_SECRET");
