@@ -63,6 +63,7 @@ public class Gateway {
     static class Order {
         String id, passId, tripId, phone, from, to, lineId = "", lineName = "", drvId, cancelReason;
         int busn, prescpt, type, tripStatus, payStatus, countPass = 1;
+        boolean joined;                                                     // in the trip; a grabbed line order waits for joinTripOrder
         double fLat, fLng, tLat, tLng, preMoney, tripMoney, distanceKm, qrFee;
         double trackKm, atLat, atLng;                                       // driven since the start, by the reports
         long created, orderTime, grabbed, started, ended;
@@ -434,14 +435,20 @@ public class Gateway {
                 d = who(p);
                 List<Object> list = new ArrayList<>();
                 for (Order x : mine(d)) {
-                    if (x.busn != 0 && x.tripStatus < 2) {
+                    if (x.busn != 0 && x.tripStatus < 2 && (x.busn == 1 || !x.joined)) {
                         list.add(orderJson(x));
                     }
                 }
                 return r(list, "");
             }
             case "dedicatedLine.joinTripOrder":
-                return r(orderJson(grab(who(p), p.get("orderId"), 2)), "已加入行程");
+                d = who(p);
+                o = grab(d, p.get("orderId"), 2);
+                if (!o.joined) {
+                    o.joined = true;
+                    log("[order] " + d.mobile + " joined " + o.id + " to trip " + o.tripId);
+                }
+                return r(orderJson(o), "已加入行程");
             case "dedicatedLine.deleteTripOrder":
                 d = who(p);
                 o = mineOrder(d, p.get("orderId"));
@@ -982,6 +989,7 @@ public class Gateway {
         }
         o.drvId = d.drvId;
         o.grabbed = System.currentTimeMillis();
+        o.joined = o.busn != 2;
         o.tripId = null;
         if (o.busn != 0) {
             for (Order x : mine(d)) {
@@ -993,7 +1001,7 @@ public class Gateway {
         if (o.tripId == null) {
             o.tripId = "T" + (++seq);
         }
-        log("[order] " + d.mobile + " took " + o.id + " (trip " + o.tripId + ")");
+        log("[order] " + d.mobile + " took " + o.id + (o.joined ? " (trip " : " (received, joins trip ") + o.tripId + ")");
         return o;
     }
 
@@ -1107,7 +1115,7 @@ public class Gateway {
         List<Order> open = mine(d);
         open.sort((a, b) -> (a.busn == 2 ? 1 : 0) - (b.busn == 2 ? 1 : 0));
         for (Order o : open) {
-            if (o.tripStatus < 2 || (o.tripStatus == 2 && o.payStatus == 0)) {
+            if (o.joined && (o.tripStatus < 2 || (o.tripStatus == 2 && o.payStatus == 0))) {
                 list.add(orderJson(o));
             }
         }
@@ -1305,6 +1313,7 @@ public class Gateway {
         }
         try {
             Order o = grab(d, orderId, -1);
+            o.joined = true;
             push(d, PushSocket.NEW_ORDER, pushJson(o));
             return orderId + " assigned to " + mobile + " (trip " + o.tripId + ")";
         } catch (Refusal e) {

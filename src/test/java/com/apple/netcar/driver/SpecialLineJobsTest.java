@@ -21,13 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SpecialLineJobsTest {
 
+    private static String token(String mobile) {
+        return StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile).replaceAll(".*\"tokenId\":\"([^\"]*)\".*", "$1");
+    }
+
     @Test
     public void theListsFilterByLineThenGrabAndJoin() {
         String me = "13913500011";
         StandIn.approved(me, 0);
         Device device = onDuty(me);
-        String token = StandIn.call("driver.getDriverCarInfo", "loginMobile", me).replaceAll(".*\"tokenId\":\"([^\"]*)\".*", "$1");
-        StandIn.call("order.updOrderSet", "tokenId", token, "lineId", "L1,L2");
+        StandIn.call("order.updOrderSet", "tokenId", token(me), "lineId", "L1,L2");
         orderId(StandIn.SERVER.order("line", "甲站@23.131,113.261", "机场@23.39,113.30", "13913509911", "L1"));
         String b = orderId(StandIn.SERVER.order("line", "乙站@23.132,113.262", "北站@23.16,113.25", "13913509912", "L2"));
         orderId(StandIn.SERVER.order("line-charter", "丁站@23.133,113.263", "机场@23.39,113.30", "13913509910", "L1"));
@@ -118,8 +121,8 @@ public class SpecialLineJobsTest {
         String me = "13913500013";
         StandIn.approved(me, 0);
         String c = orderId(StandIn.SERVER.order("line-charter", "戊站@23.131,113.261", "机场@23.39,113.30", "13913509916", "L1"));
-        StandIn.SERVER.assign(c, me);
         Device device = onDuty(me);
+        StandIn.call("dedicatedLine.getOrders", "tokenId", token(me), "orderId", c);
         device.tap("re_chengji");
         device.waitForActivity(SpacialLinOrderActivity1.class, 3000);
         device.tapRow("戊站", "more_image");
@@ -153,6 +156,7 @@ public class SpecialLineJobsTest {
         device.waitFor(1000);
         device.tap("rob_button");
         device.waitFor(1000);
+        assertFalse(device.screen(), device.screen().contains("#passenger_name 9918"));
         device.tapRow("合乘", null);
         device.waitForActivity(SpacialLinOrderActivity1.class, 3000);
         device.waitFor(1000);
@@ -161,9 +165,13 @@ public class SpecialLineJobsTest {
         device.tapRow("己站", "add_flow_btn");
         device.waitForActivity(SpecialLineOrderFlowActivity.class, 3000);
         device.waitFor(1000);
-        assertTrue(device.screen(), device.screen().contains("#passenger_name 9918"));
+        assertEquals(device.screen(), 2, device.screen().split("#passenger_name 9918").length);
         StandIn.SERVER.cancel(a);
         device.waitFor(1500);
         assertTrue(spoken("尾号9 9 1 7的乘客已取消订单"));
+        device.tapRow("合乘", null);
+        device.waitForActivity(SpacialLinOrderActivity1.class, 3000);
+        device.waitFor(1000);
+        assertTrue(device.screen(), device.screen().contains("庚站") && !device.screen().contains("己站"));
     }
 }
