@@ -148,8 +148,16 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void b7HelperStartedOnLowMemoryRestartsTheLocationServiceWhenItGoes() {
-        Device device = Device.signedIn("13915000007", 0);
+    public void b7KilledLocationServiceComesBackASecondLaterOrAtOnceThroughTheHelperStartedOnLowMemory() {
+        String mobile = "13915000007";
+        Device device = onDuty(mobile);
+        device.kill(LocationService.class);
+        assertNull(device.service(LocationService.class));
+        device.waitFor(1000);
+        assertNotNull(device.service(LocationService.class));
+        device.locate(23.30, 113.50, 0f);
+        device.waitFor(10500);
+        assertTrue(driver(mobile), driver(mobile).contains("at 23.30000,113.50000"));
         device.trimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         LocationService first = device.service(LocationService.class);
         device.kill(LocationService.class);

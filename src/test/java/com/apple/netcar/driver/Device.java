@@ -52,6 +52,8 @@ public class Device {
     private final List<Intent> sent = new ArrayList<>();
     private int toastsTold, spokenTold, dialogsTold, sentTold;
     private final List<Service> servicesTold = new ArrayList<>();
+    /** The running services whose last start command asked to be created again after the system kills them (START_STICKY). */
+    private final List<Service> sticky = new ArrayList<>();
     /** The WeChat stand-in, there once com.tencent.mm is installed. */
     final WeChat weChat = new WeChat();
 
@@ -171,7 +173,11 @@ public class Device {
         kill(Class.forName(className(name, ".service.")).asSubclass(Service.class));
     }
 
-    /** The system kills the running service of that class: it is destroyed and its clients are told it went. */
+    /**
+     * The system kills the running service of that class: it is destroyed and its clients are told it went. One that
+     * asked to be kept (START_STICKY) is created again a second later, unless started meanwhile, and started with no
+     * intent, as Android does.
+     */
     public void kill(Class<? extends Service> cls) {
         Service running = service(cls);
         services.remove(running);
@@ -179,6 +185,15 @@ public class Device {
         ComponentName component = new ComponentName(app, cls);
         for (android.content.ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
             connection.onServiceDisconnected(component);
+        }
+        if (sticky.remove(running)) {
+            new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (service(cls) == null) {
+                    Service again = Robolectric.buildService(cls).create().get();
+                    services.add(again);
+                    startCommand(again, null);
+                }
+            }, 1000);
         }
         settle();
     }
@@ -918,13 +933,22 @@ public class Device {
             Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
             for (Service running : services) {
                 if (cls.isInstance(running)) {
-                    running.onStartCommand(intent, 0, 1);
+                    startCommand(running, intent);
                     return;
                 }
             }
-            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
+            Service service = Robolectric.buildService(cls, intent).create().get();
+            services.add(service);
+            startCommand(service, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not there", e);
+        }
+    }
+
+    private void startCommand(Service service, Intent intent) {
+        sticky.remove(service);
+        if (service.onStartCommand(intent, 0, 1) == Service.START_STICKY) {
+            sticky.add(service);
         }
     }
 
