@@ -189,9 +189,7 @@ public class Device {
         if (sticky.remove(running)) {
             new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (service(cls) == null) {
-                    Service again = Robolectric.buildService(cls).create().get();
-                    services.add(again);
-                    startCommand(again, null);
+                    startCommand(running(cls, null), null);
                 }
             }, 1000);
         }
@@ -882,20 +880,11 @@ public class Device {
 
         private android.os.IBinder binder() {
             if (binder == null) {
-                Service service = null;
                 try {
-                    Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                    for (Service running : services) {
-                        service = cls.isInstance(running) ? running : service;
-                    }
-                    if (service == null) {
-                        service = Robolectric.buildService(cls, intent).create().get();
-                        services.add(service);
-                    }
+                    binder = running(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).onBind(intent);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-                binder = service.onBind(intent);
             }
             return binder;
         }
@@ -930,19 +919,20 @@ public class Device {
             return;
         }
         try {
-            Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
-            for (Service running : services) {
-                if (cls.isInstance(running)) {
-                    startCommand(running, intent);
-                    return;
-                }
-            }
-            Service service = Robolectric.buildService(cls, intent).create().get();
-            services.add(service);
-            startCommand(service, intent);
+            startCommand(running(Class.forName(component.getClassName()).asSubclass(Service.class), intent), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not there", e);
         }
+    }
+
+    /** The running service of that class, created from the intent if there is none. */
+    private Service running(Class<? extends Service> cls, Intent intent) {
+        Service service = service(cls);
+        if (service == null) {
+            service = Robolectric.buildService(cls, intent).create().get();
+            services.add(service);
+        }
+        return service;
     }
 
     private void startCommand(Service service, Intent intent) {
