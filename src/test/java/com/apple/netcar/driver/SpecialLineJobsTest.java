@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.apple.netcar.driver.ui.MainActivity;
 import com.apple.netcar.driver.ui.SpacialLinOrderActivity1;
 import com.apple.netcar.driver.ui.SpecialLineOrderFlowActivity;
@@ -75,6 +78,15 @@ public class SpecialLineJobsTest {
         device.tapRow("城东—机场专线", null);
         device.waitForActivity(SpecialLineOrderFlowActivity.class, 3000);
         assertTrue(device.screen().contains("#total_per_count 总2人"));
+        // each passenger's tile shows whole, the selected one's enlarged picture too, with its name
+        ViewGroup tiles = (ViewGroup) device.find("multi_snap_recyclerview");
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            ViewGroup tile = (ViewGroup) tiles.getChildAt(i);
+            View picture = tile.getChildAt(0);
+            float grown = picture.getWidth() * (picture.getScaleX() - 1) / 2;
+            assertTrue(picture.getLeft() >= grown && picture.getTop() >= grown && picture.getRight() + grown <= tile.getWidth()
+                    && tile.getChildAt(1).getBottom() <= tile.getHeight() && tile.getBottom() <= tiles.getHeight());
+        }
         device.tap("remove_order");
         device.waitFor(1500);
         String kept = line(a).contains("driver null") ? b : a;

@@ -134,6 +134,10 @@ public class MainActivityTest {
         noOpenOrders();
         onDuty(device);
         assertEquals("听单中", text(device, "in_car"));
+        // the ring, 50 dp in radius, shows whole, and the button lies under it, not over its label
+        View ring = device.find("round_light_bar_view");
+        float dp = ring.getResources().getDisplayMetrics().density;
+        assertTrue(ring.getWidth() >= 100 * dp && ring.getHeight() >= 100 * dp && device.find("in_car").getTop() >= ring.getBottom());
         // socket 0x0100 binds the connection to the driver (the first connection of a run takes a while)
         for (int i = 0; i < 50 && !StandIn.SERVER.run("status").matches("(?s).*13912000103[^\n]*on duty, connected.*"); i++) {
             device.waitFor(100);
