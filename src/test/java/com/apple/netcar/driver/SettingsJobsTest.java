@@ -35,7 +35,8 @@ public class SettingsJobsTest {
         return device;
     }
 
-    private static String token() {
+    /** The token of the driver logged in on the device. */
+    static String token() {
         return AppContext.getInstance().getDriverInfo().getAccessToken();
     }
 

@@ -4,6 +4,7 @@ import static com.apple.netcar.driver.IntercityJobsTest.line;
 import static com.apple.netcar.driver.IntercityJobsTest.onDuty;
 import static com.apple.netcar.driver.IntercityJobsTest.orderId;
 import static com.apple.netcar.driver.IntercityJobsTest.spoken;
+import static com.apple.netcar.driver.SettingsJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,16 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SpecialLineJobsTest {
 
-    private static String token(String mobile) {
-        return StandIn.call("driver.getDriverCarInfo", "loginMobile", mobile).replaceAll(".*\"tokenId\":\"([^\"]*)\".*", "$1");
-    }
-
     @Test
     public void theListsFilterByLineThenGrabAndJoin() {
         String me = "13913500011";
         StandIn.approved(me, 0);
         Device device = onDuty(me);
-        StandIn.call("order.updOrderSet", "tokenId", token(me), "lineId", "L1,L2");
+        StandIn.call("order.updOrderSet", "tokenId", token(), "lineId", "L1,L2");
         orderId(StandIn.SERVER.order("line", "甲站@23.131,113.261", "机场@23.39,113.30", "13913509911", "L1"));
         String b = orderId(StandIn.SERVER.order("line", "乙站@23.132,113.262", "北站@23.16,113.25", "13913509912", "L2"));
         orderId(StandIn.SERVER.order("line-charter", "丁站@23.133,113.263", "机场@23.39,113.30", "13913509910", "L1"));
@@ -134,7 +131,7 @@ public class SpecialLineJobsTest {
         StandIn.approved(me, 0);
         String c = orderId(StandIn.SERVER.order("line-charter", "戊站@23.131,113.261", "机场@23.39,113.30", "13913509916", "L1"));
         Device device = onDuty(me);
-        StandIn.call("dedicatedLine.getOrders", "tokenId", token(me), "orderId", c);
+        StandIn.call("dedicatedLine.getOrders", "tokenId", token(), "orderId", c);
         device.tap("re_chengji");
         device.waitForActivity(SpacialLinOrderActivity1.class, 3000);
         device.tapRow("戊站", "more_image");
