@@ -47,8 +47,8 @@ public class NetworkService {
     private IoSession session = null;
 
     /**
-     * A single background thread runs the first connect loop, so the constructor returns without
-     * waiting on the network.
+     * A single background thread runs the connect loops, so neither the constructor nor the I/O
+     * thread waits on the network.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -62,8 +62,9 @@ public class NetworkService {
 
     /**
      * Fires for every session the connector loses, whether the server closed it, the heartbeat
-     * timed out or disconnect was called. connectLoop then blocks the notifying thread until a new
-     * session is connected.
+     * timed out or disconnect was called. connectLoop then runs again on the executor's thread, not
+     * on the I/O thread that tells of the loss: a connect awaited there waits on itself whenever the
+     * new session falls to that same thread, and MINA gives up on it only after 5 s.
      */
     ServiceLogger sessionListener = new ServiceLogger() {
         @Override
@@ -72,7 +73,14 @@ public class NetworkService {
 
             Log.i("----123---", "------session1-------------" + NetworkService.this.session);
 
-            connectLoop();
+            if (!executor.isShutdown()) {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        connectLoop();
+                    }
+                });
+            }
         }
     };
 

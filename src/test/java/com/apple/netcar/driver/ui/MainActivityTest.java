@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.apple.netcar.driver.Device;
 import com.apple.netcar.driver.StandIn;
 import com.apple.netcar.driver.config.ImagePaths;
+import com.apple.netcar.driver.service.NetworkService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,17 +133,22 @@ public class MainActivityTest {
     public void goingOnDutyListensAndTheCheckAnswers() {
         Device device = Device.signedIn("13912000103", 0);
         noOpenOrders();
+        // the app's push connection is up, as it is a moment after the main screen opens: 0x0100 goes out on it once
+        for (int i = 0; i < 100 && !NetworkService.getInstance().isConnected2(); i++) {
+            device.waitFor(100);
+        }
         onDuty(device);
         assertEquals("听单中", text(device, "in_car"));
         // the ring, 50 dp in radius, shows whole, and the button lies under it, not over its label
         View ring = device.find("round_light_bar_view");
         float dp = ring.getResources().getDisplayMetrics().density;
         assertTrue(ring.getWidth() >= 100 * dp && ring.getHeight() >= 100 * dp && device.find("in_car").getTop() >= ring.getBottom());
-        // socket 0x0100 binds the connection to the driver (the first connection of a run takes a while)
+        // socket 0x0100 binds the connection to the driver
         for (int i = 0; i < 50 && !StandIn.SERVER.run("status").matches("(?s).*13912000103[^\n]*on duty, connected.*"); i++) {
             device.waitFor(100);
         }
-        assertTrue(StandIn.SERVER.run("status").matches("(?s).*13912000103[^\n]*on duty, connected.*"));
+        String status = StandIn.SERVER.run("status");
+        assertTrue(status, status.matches("(?s).*13912000103[^\n]*on duty, connected.*"));
         device.tap("tdjc_re");
         device.waitFor(1500);
         assertTrue(spoken("听单正常"));
