@@ -52,6 +52,14 @@ public class NetworkService {
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /** What the executor runs: the connect loop. */
+    private final Runnable connectTask = new Runnable() {
+        @Override
+        public void run() {
+            connectLoop();
+        }
+    };
+
     private static AppPrefs appConfig;
 
     private int carStatus;
@@ -74,12 +82,7 @@ public class NetworkService {
             Log.i("----123---", "------session1-------------" + NetworkService.this.session);
 
             if (!executor.isShutdown()) {
-                executor.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        connectLoop();
-                    }
-                });
+                executor.execute(connectTask);
             }
         }
     };
@@ -137,13 +140,7 @@ public class NetworkService {
         // observed.
         connector.addListener(sessionListener);
 
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                connectLoop();
-            }
-
-        });
+        executor.execute(connectTask);
     }
 
     // Retries until a session is connected, or until disconnect has disposed of the connector; waits
