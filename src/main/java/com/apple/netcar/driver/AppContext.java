@@ -205,7 +205,11 @@ public class AppContext extends Application {
 
 
     public synchronized static void removeActivity(Activity act) {
-        activityMap.remove(act.getClass().getSimpleName());
+        String key = act.getClass().getSimpleName();
+        WeakReference<Activity> current = activityMap.get(key);
+        if (current != null && current.get() == act) {
+            activityMap.remove(key);
+        }
     }
 
 
