@@ -105,6 +105,8 @@ public class IntercityOrderAdapter extends RecyclerView.Adapter {
         // Only null falls back to default_head as a background. Any non-null value, even an empty
         // one, is handed to Glide.
         if (imgAvator == null){
+            Glide.with(context).clear(hodler.passengerImage);
+            hodler.passengerImage.setImageDrawable(null);
             hodler.passengerImage.setBackgroundResource(R.drawable.default_head);
         }else {
             // thumbnail(0.1f) first shows a copy at one tenth of the target size while the full
@@ -118,16 +120,21 @@ public class IntercityOrderAdapter extends RecyclerView.Adapter {
                     .into(hodler.passengerImage);
         }
 
-        // Null fields here and below leave the view untouched, so the view keeps whatever text it
-        // held before.
+        // Null fields here and below clear the view, so no text from a previously bound order
+        // remains.
         if (bean.getNickName() != null){
             hodler.passengerName.setText(bean.getNickName());
+        }else {
+            hodler.passengerName.setText("");
         }
 
-        // Both cities must be present; if either is null, neither view is updated.
+        // Both cities must be present; if either is null, both views are cleared.
         if (bean.getCityName() != null && bean.getOrderEndCityName() != null){
             hodler.fromAddress.setText(bean.getCityName());
             hodler.toAddress.setText(bean.getOrderEndCityName());
+        }else {
+            hodler.fromAddress.setText("");
+            hodler.toAddress.setText("");
         }
 
         if (bean.getEarlistArriveTime() != null && bean.getLastArriveTime() != null){
@@ -136,16 +143,22 @@ public class IntercityOrderAdapter extends RecyclerView.Adapter {
             String time1 = bean.getEarlistArriveTime().substring(0, 14);
             String time2 = bean.getLastArriveTime().substring(9, 14);
             hodler.time.setText(time1+"--"+time2);
+        }else {
+            hodler.time.setText("");
         }
 
         hodler.howManyPeople.setText(bean.getCountPass()+"人");
 
         if (bean.getOrderStartAddress() != null){
             hodler.tvOrderStart.setText(""+bean.getOrderStartAddress());
+        }else {
+            hodler.tvOrderStart.setText("");
         }
 
         if (bean.getOrderEndAddress() != null){
             hodler.tvOrderEnd.setText(""+bean.getOrderEndAddress());
+        }else {
+            hodler.tvOrderEnd.setText("");
         }
 
         hodler.money.setText(bean.getPreMoney()+"元");
