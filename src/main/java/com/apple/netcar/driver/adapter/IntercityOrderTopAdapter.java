@@ -101,6 +101,8 @@ public class IntercityOrderTopAdapter extends RecyclerView.Adapter {
                     // Only a number of exactly 11 characters sets the label; for 13800001234 it
                     // shows 1234.
                     holder.passengerName.setText(bean.getOtherPhone().substring(bean.getOtherPhone().length() - 4, bean.getOtherPhone().length()));
+                } else {
+                    holder.passengerName.setText("");
                 }
             }else {
                 // loginMobile must be non-null with at least four characters, or substring throws.
@@ -137,6 +139,7 @@ public class IntercityOrderTopAdapter extends RecyclerView.Adapter {
             }
         }
 
+        holder.itemView.setVisibility(View.VISIBLE);
         //第一个订单已开启行程时，隐藏加号按钮
         if (orderList!=null&&orderList.size()>0){
             OrderListBean firstOrderBean = orderList.get(0);
