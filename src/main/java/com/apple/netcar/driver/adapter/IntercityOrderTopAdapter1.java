@@ -91,6 +91,8 @@ public class IntercityOrderTopAdapter1 extends RecyclerView.Adapter {
                 String otherPhone = bean.getOtherPhone();
                 if (otherPhone != null && otherPhone.length() == 11) {
                     holder.passengerName.setText(bean.getOtherPhone().substring(bean.getOtherPhone().length() - 4, bean.getOtherPhone().length()));
+                } else {
+                    holder.passengerName.setText("");
                 }
             } else {
                 holder.passengerName.setText(bean.getLoginMobile().substring(bean.getLoginMobile().length() - 4, bean.getLoginMobile().length()));
@@ -129,6 +131,7 @@ public class IntercityOrderTopAdapter1 extends RecyclerView.Adapter {
             }
         }
 
+        holder.itemView.setVisibility(View.VISIBLE);
         //最后一项显示加号图标，满6项时隐藏
         if (position == orderList.size() - 1 && bean.getOrderType() == 1) {
             // For the last entry of a type-1 order, this replaces the avatar bound above with the
