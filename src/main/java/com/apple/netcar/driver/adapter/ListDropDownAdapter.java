@@ -22,6 +22,14 @@ public class ListDropDownAdapter extends BaseAdapter {
      */
     private int selectedPosition;// 选中的位置
 
+    public ListDropDownAdapter() {
+    }
+
+    public ListDropDownAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         // items must be non-null before the list is shown.
