@@ -56,9 +56,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
         }
         if (resultBean.getSendTime() != null) {
             // Times longer than 16 characters are cut to their first 16. A time of 16 characters
-            // or fewer is not written at all.
+            // or fewer is written as is.
             if (resultBean.getSendTime().length() > 16) {
                 hodler.moreNoticeItemDate.setText(resultBean.getSendTime().substring(0, 16));
+            } else {
+                hodler.moreNoticeItemDate.setText(resultBean.getSendTime());
             }
         }
         if (resultBean.getNoticeMsgTitle() != null) {
