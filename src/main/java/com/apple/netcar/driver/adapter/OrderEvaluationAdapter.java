@@ -36,9 +36,9 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter {
             return;
         }
         hodler.name.setText(item);
-        // Every bind starts the row unselected. selectedItems is not touched here, so the row
-        // display and the list are only aligned by the clicks.
-        hodler.itemView.setSelected(false);
+        // Every bind shows the row as selected when selectedItems holds its label. selectedItems
+        // is not touched here, so rebinding a row keeps the display and the list aligned.
+        hodler.itemView.setSelected(selectedItems != null && selectedItems.contains(item));
         hodler.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
