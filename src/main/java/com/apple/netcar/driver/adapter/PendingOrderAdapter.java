@@ -113,9 +113,9 @@ public class PendingOrderAdapter extends RecyclerView.Adapter {
             hodler.orderType.setText("城际网约");
             hodler.personCount.setVisibility(View.VISIBLE);
             hodler.personCount.setText(getCharterCount("person_count") + "人");
-            // The time comes from the first order in the list, not from this bean. It needs at
-            // least 16 characters.
-            String time = orders.get(0).getOrderTime();
+            // The time comes from this bean, the first charter order: the charter orders come
+            // after all others in the list. It needs at least 16 characters.
+            String time = bean.getOrderTime();
             if (time != null) {
                 hodler.tvOrderTime.setText(time.substring(0, 16));
             }
