@@ -164,6 +164,8 @@ public class RouteOrderAdapter extends RecyclerView.Adapter<RouteOrderAdapter.Ro
             }
         }
 
+        holder.tvOrderTime.setText("");
+
         // carBusn selects the label and time source. For drvType values other than "0" and "1",
         // orderType keeps whatever text the row had.
         if (order.getCarBusn() == 0) {
