@@ -47,6 +47,7 @@ public class RsAdapter extends RecyclerView.Adapter<RsAdapter.RsHodler> {
     }
 
     public RsHodler createHolder(ViewGroup parent, int i) {
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sx_item, parent, false);
         return new RsHodler(view);
     }
