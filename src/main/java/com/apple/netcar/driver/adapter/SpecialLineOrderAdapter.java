@@ -61,12 +61,16 @@ public class SpecialLineOrderAdapter extends RecyclerView.Adapter{
         }
         if (order.getLineName() != null) {
             holder.lineName.setText(order.getLineName());//专线名称
+        } else {
+            holder.lineName.setText("");
         }
 
-        // With no avatar URL, default_head is set as the background. Otherwise Glide loads the URL
-        // into the same view.
+        // With no avatar URL, any pending load is cleared and default_head is set as the background
+        // and the image. Otherwise Glide loads the URL into the same view.
         String imgAvator = order.getImgAvator();
         if (imgAvator == null) {
+            Glide.with(context).clear(holder.passengerImage);
+            holder.passengerImage.setImageResource(R.drawable.default_head);
             holder.passengerImage.setBackgroundResource(R.drawable.default_head);
         } else {
             Glide.with(context)
@@ -78,21 +82,27 @@ public class SpecialLineOrderAdapter extends RecyclerView.Adapter{
         }
         if (order.getName() != null) {
             holder.passengerName.setText(order.getName());
+        } else {
+            holder.passengerName.setText("");
         }
 
         // The start text falls back from district name to city name. If both are null, the text is
-        // left unchanged.
+        // cleared.
         if (order.getDistrictName() != null) {
             holder.fromAddress.setText(order.getDistrictName());//起点
         }else if(order.getCityName() != null){
             holder.fromAddress.setText(order.getCityName());//起点
+        } else {
+            holder.fromAddress.setText("");
         }
         // The end text falls back from area name to order end city name. If both are null, the
-        // text is left unchanged.
+        // text is cleared.
         if(order.getToAreaName() != null){
             holder.toAddress .setText(order.getToAreaName());//终点
         }else if(order.getOrderEndCityName() != null){
             holder.toAddress .setText(order.getOrderEndCityName());//终点
+        } else {
+            holder.toAddress .setText("");
         }
 
         // Shows characters 0–13 of the earliest time and characters 9–13 of the last time, joined
@@ -102,16 +112,22 @@ public class SpecialLineOrderAdapter extends RecyclerView.Adapter{
             String substringStart = order.getEarlistArriveTime().substring(0, 14);
             String substringEnd = order.getLastArriveTime().substring(9, 14);
             holder.time.setText(substringStart + "--" + substringEnd);
+        } else {
+            holder.time.setText("");
         }
 
         holder.howManyPeople.setText(order.getCountPass() + "人");
         //详细地址
         if (order.getOrderStartAddress() != null){
             holder.tvOrderStart.setText("" + order.getOrderStartAddress());
+        } else {
+            holder.tvOrderStart.setText("");
         }
 
         if (order.getOrderEndAddress() != null){
             holder.tvOrderEnd.setText("" + order.getOrderEndAddress());
+        } else {
+            holder.tvOrderEnd.setText("");
         }
 
         //time
