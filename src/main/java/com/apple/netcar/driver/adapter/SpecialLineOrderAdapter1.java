@@ -80,6 +80,8 @@ public class SpecialLineOrderAdapter1 extends RecyclerView.Adapter<SpecialLineOr
         }
         String headImgUrl = order.getImgAvator();//头像
         if (headImgUrl == null) {
+           Glide.with(context).clear(holder.passengerImage);
+           holder.passengerImage.setImageResource(R.drawable.default_head);
            holder.passengerImage.setBackgroundResource(R.drawable.default_head);
         } else {
             Glide.with(context).load(headImgUrl).apply(//图片资源
@@ -103,6 +105,8 @@ public class SpecialLineOrderAdapter1 extends RecyclerView.Adapter<SpecialLineOr
         // Keeps the first 16 characters, so a time that is set must be at least that long.
         if (order.getOrderTime() != null) {//日期
             holder.time.setText((order.getOrderTime()).substring(0, 16));
+        } else {
+            holder.time.setText("");
         }
         // Order type 0 shows "包车" instead of a passenger count.
         if (order.getOrderType()==0){
@@ -113,9 +117,13 @@ public class SpecialLineOrderAdapter1 extends RecyclerView.Adapter<SpecialLineOr
 
         if (order.getOrderStartAddress() != null) {//订单开始位置
             holder.tvOrderStart.setText("" + order.getOrderStartAddress());
+        } else {
+            holder.tvOrderStart.setText("");
         }
         if (order.getOrderEndAddress() != null) {//订单结束位置
             holder.tvOrderEnd.setText("" + order.getOrderEndAddress());
+        } else {
+            holder.tvOrderEnd.setText("");
         }
         holder.money.setText(order.getPreMoney() + "元");
 
