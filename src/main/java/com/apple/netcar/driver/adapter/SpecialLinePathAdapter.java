@@ -88,6 +88,7 @@ public class SpecialLinePathAdapter extends RecyclerView.Adapter<SpecialLinePath
 
         if (lineInfo.getLineName() != null) {
             holder.tvTujing.setText(lineInfo.getLineName());
+            holder.tvTujing.setVisibility(View.VISIBLE);
         }  else holder.tvTujing.setVisibility(View.GONE);
         // A tap first rebuilds the ids from the flags, then toggles both the checkbox and the flag
         // so they stay in step. remove drops only the first matching id.
