@@ -64,7 +64,9 @@ public class ProgressResponseBody extends ResponseBody {
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                     // The long multiply happens before the int cast, so large files don't
                     // overflow. For example, 512 of 2048 bytes gives 25.
-                    final int progress = (int) (totalBytesRead * 100 / responseBody.contentLength());
+                    final long length = responseBody.contentLength();
+                    final int progress = length > 0 ? (int) (totalBytesRead * 100 / length)
+                            : (bytesRead == -1 ? 100 : 0);
                     // With no executor, the listener runs on the thread that reads the body.
                     if (callbackExecutor != null) {
                         callbackExecutor.execute(new Runnable() {
