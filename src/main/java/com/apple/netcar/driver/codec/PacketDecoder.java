@@ -59,18 +59,13 @@ public class PacketDecoder implements ProtocolDecoder {
         final DecodeContext ctx = getContext(ioSession);
 
         //心跳
-        if (ioBuffer.limit() == 4) {
-            // A read whose limit is exactly 4 is passed on as one int. Clearing the cache also
-            // discards any partial frame buffered before it.
-            ctx.append(ioBuffer);
-            IoBuffer header = ctx.getBuffer();
-            header.flip();
-            IoBuffer body = IoBuffer.allocate(header.remaining()).setAutoExpand(true);
-            header.mark();
-            body.putInt(header.getInt());
+        if (ioBuffer.limit() == 4 && ctx.getBuffer().position() == 0) {
+            // A read whose limit is exactly 4 is passed on as one int when no partial frame is
+            // buffered. Otherwise the 4 bytes are the rest of that frame and go to the cache below.
+            IoBuffer body = IoBuffer.allocate(4).setAutoExpand(true);
+            body.putInt(ioBuffer.getInt());
             body.flip();
             protocolDecoderOutput.write(body);
-            header.clear();
             return;
         }
 
