@@ -200,6 +200,10 @@ public class RoundLightBarView1 extends AppCompatImageView {
 
     public RoundLightBarView1(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        this.padding = AppUtils.dp2px(context, 7f);
+        initPaints();
+        initBitmap();
     }
 
     @Override
