@@ -139,6 +139,9 @@ public class GetDistanceService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tiredDialog != null && tiredDialog.isShowing()) {
+            tiredDialog.dismiss();
+        }
         if (receiverRegistered) {
             if (actionReceiver != null) {
                 receiverRegistered = false;
