@@ -60,6 +60,7 @@ public class LocationHelperService extends Service {
     }
 
     private void bindLocationService() {
+        ServiceConnection oldConnection = serviceConnection;
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
@@ -85,6 +86,9 @@ public class LocationHelperService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.apple.netcar.driver.service.LocationService");
         bindService(Utils.resolveServiceIntent(getApplicationContext(), intent), serviceConnection, BIND_AUTO_CREATE);
+        if (oldConnection != null) {
+            unbindService(oldConnection);
+        }
     }
 
     @Override
