@@ -90,7 +90,9 @@ public class LocationService extends NotiService {
                         appConfig.setLongitude("" + lng);
                         String code = loc.getCityCode();
                         appConfig.setCurrentCityCode(code);
-                        appConfig.setCurrentProvinceCode(code.substring(0, 2) + "0000");
+                        if (code != null && code.length() >= 2) {
+                            appConfig.setCurrentProvinceCode(code.substring(0, 2) + "0000");
+                        }
                         appConfig.setCurrentAreaCode(loc.getAdCode());
                     }
                     locationCounter++;
@@ -137,6 +139,10 @@ public class LocationService extends NotiService {
         stopForegroundNotification();
         // 关闭定位
         stopLocation();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         if (receiverRegistered) {
             receiverRegistered = false;
             unregisterReceiver(screenReceiver);
