@@ -337,13 +337,15 @@ public class NetworkService {
     }
 
     /**
-     * Does nothing unless a session is connected. It clears the singleton so the next getInstance
+     * Does nothing once already disconnected. It clears the singleton so the next getInstance
      * builds a fresh connector and connect loop.
      */
     public void disconnect() {
-        if (session != null && session.isConnected()) {
-            session.closeNow();
-            session.getService().dispose();
+        if (connector != null) {
+            if (session != null && session.isConnected()) {
+                session.closeNow();
+                session.getService().dispose();
+            }
             connector.dispose();
             executor.shutdownNow();
             session = null;
