@@ -104,8 +104,8 @@ public class Utils {
     static NotificationManager notificationManager;
 
     /**
-     * Calls the service's onDestroy directly, which runs its cleanup but does not stop the
-     * service.
+     * Calls the service's onDestroy directly, which runs its cleanup at once, then stops the
+     * service so that START_STICKY does not bring it back.
      */
     public static class CloseServiceReceiver extends BroadcastReceiver {
         Service service;
@@ -120,6 +120,7 @@ public class Utils {
 
                 return;
             service.onDestroy();
+            service.stopSelf();
         }
     }
 }
