@@ -202,9 +202,10 @@ public class AccountBalanceActivity extends BaseActivity implements View.OnClick
             showToast(activity, message);
         }
         // Any failure, including a load-more failure, clears every loaded row and shows the error
-        // hint.
+        // hint. pageIndex is rewound so the next load-more requests page 1 again.
         if (what.equals("getBalanceObviousInfo")) {
             balanceAdapter.clear();
+            pageIndex = 0;
             linHint.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.ic_error_zhihu);
             errorText.setText("加载失败，请稍后重试");
