@@ -193,6 +193,9 @@ public class BalanceObviousActivity extends BaseActivity implements Callbacks.Re
         linHint.setVisibility(View.VISIBLE);
         errorImage.setImageResource(R.mipmap.ic_error_zhihu);
         errorText.setText("加载失败，请稍后重试");
+        if (!pull) {
+            pageNo--;
+        }
         finishRefreshing(pull);
     }
 
