@@ -175,7 +175,9 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
         super.onResume();
         // Volume keys then change the music stream, whose level decides soundEnabled.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        volumeReceiver = VolumeUtils.register(this, this);
+        if (volumeReceiver == null) {
+            volumeReceiver = VolumeUtils.register(this, this);
+        }
         if (livenessBottomTips != null) {
             livenessBottomTips.setText(R.string.detect_face_in);
         }
@@ -603,8 +605,8 @@ public class FaceLivenDiscernActivity extends BaseActivity implements Camera.Err
         if (tag.equals("submitImage")) {//通过上传文件获取办法文件ID，提交图片
             ImageBean imageBean = (ImageBean) data;
             // The first uploaded file's path is passed on as the group id.
-            String groupId = imageBean.getFiles().get(0).getFilePath();
-            if (imageBean != null && groupId != null) {
+            String groupId = imageBean != null ? imageBean.getFiles().get(0).getFilePath() : null;
+            if (groupId != null) {
                 presenter.submitFaceImage(ApiRequestParams.buildUploadImgParams(appPrefs, activity, groupId));
             }
         }
