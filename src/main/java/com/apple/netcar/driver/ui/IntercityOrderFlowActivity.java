@@ -343,6 +343,9 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
                         endTimeText = DateUtils.getSecondsOfDay();
                         int endSeconds = Integer.valueOf(endTimeText);
+                        if (startSeconds == 0 && !driverInfo2.getGoPassengerTime().equals("")) {
+                            startSeconds = (int) Double.parseDouble(driverInfo2.getGoPassengerTime());
+                        }
                         waitSeconds = (endSeconds - startSeconds);
 
                         submitEndTrip();
@@ -380,7 +383,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
             case R.id.navigation_re:
 
                 Intent naviIntent = new Intent(this, RouteNaviActivity.class);
-                naviIntent.putExtra("start", currentNaviPoint);
+                naviIntent.putExtra("start", new NaviLatLng(latitude, longitude));
                 if (passengerState.equals("start_passenters")) {
                     naviIntent.putExtra("end", startNaviPoint);
                     startActivity(naviIntent);
@@ -530,7 +533,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
             List<IntercityOrderTripStatusBean> list = (List<IntercityOrderTripStatusBean>) data;
 
-            if (list != null && list.get(0) != null) {
+            if (list != null && !list.isEmpty() && list.get(0) != null) {
                 updateTripState(list.get(0).getTripStatus());
 
                 if (list.get(0) != null && (
