@@ -186,9 +186,10 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         if (tag.equals("getInviteRecord")) {
             InviteRecordBean tmp = (InviteRecordBean) data;
             if (tmp != null) {
-                // A total of zero clears the list and shows the empty hint. totalPage is left as
-                // it was.
+                // A total of zero clears the list and shows the empty hint. totalPage is taken
+                // from the response.
                 if (tmp.getTotal() == 0) {
+                    totalPage = tmp.getTotalPage();
                     adapter.clear();
                     linHint.setVisibility(View.VISIBLE);
                     errorImage.setImageResource(R.mipmap.ic_empty_zhihu);
@@ -212,9 +213,10 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onResult(String result, String tag, boolean isRefresh) {
         // On failure the list is cleared and the error hint is shown. This happens even when a
-        // load-more request fails.
+        // load-more request fails. With no rows left, the next load-more starts again from page 1.
         if (tag.equals("getInviteRecord")) {
             adapter.clear();
+            currentPage = 0;
             linHint.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.ic_error_zhihu);
             errorText.setText("加载失败，请稍后重试");
