@@ -822,6 +822,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             inCar.setEnabled(true);
             //停止服务
             NetworkService.getInstance().disconnect();
+            driverState.setCarInfo("0");
             presenter.showOtherDeviceLoginDialog(synthesizerListener);
         }
         // Even when sign-out fails, the screen and carInfo return to off duty.
@@ -1222,6 +1223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 activityRef.get().offCarRe.setVisibility(View.GONE);
                 activityRef.get().inCar.setEnabled(true);
                 NetworkService.getInstance().disconnect();
+                activityRef.get().driverState.setCarInfo("0");
                 //显示提示dialog
                 activityRef.get().presenter.showOtherDeviceLoginDialog(activityRef.get().synthesizerListener);
             }
