@@ -324,9 +324,12 @@ public class MainActivity1 extends BaseActivity
                                     }.getType());
                             if (activityRef.get().pendingOrder != null) {
                                 // For paramType "2" with carBusn 1 or 2, the order list is also
-                                // reloaded. Any other paramType first disposes the running
+                                // reloaded. Every paramType first disposes the running
                                 // countdown before the card is shown and a new countdown starts.
                                 if (activityRef.get().pendingOrder.getParamType().equals("2")) {
+                                    if (activityRef.get().countdownSubscription != null) {
+                                        activityRef.get().countdownSubscription.dispose();
+                                    }
                                     if (activityRef.get().pendingOrder.getCarBusn() == 1
                                             || activityRef.get().pendingOrder.getCarBusn() == 2) {
                                         activityRef.get().presenter.loadSplashMainData(ApiRequestParams
@@ -411,6 +414,7 @@ public class MainActivity1 extends BaseActivity
                 activityRef.get().scRadiobtn.setVisibility(View.INVISIBLE);
                 activityRef.get().roundLightBarView.setM(null);
                 activityRef.get().roundLightBarView.setEnabled(true);
+                activityRef.get().workState.setCarInfo("0");
 
                 NetworkService.getInstance().disconnect();
 
@@ -1110,6 +1114,7 @@ public class MainActivity1 extends BaseActivity
             roundLightBarView.setEnabled(true);
 
             NetworkService.getInstance().disconnect();
+            workState.setCarInfo("0");
             presenter.showOtherDeviceLoginDialog(synthesizerListener);
         }
 
@@ -1359,7 +1364,7 @@ public class MainActivity1 extends BaseActivity
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so that cancelCountdown, the non-"2" branch in MainHandler and
+                        // Kept so that cancelCountdown, MainHandler (for every paramType) and
                         // onDestroy can dispose it. Disposing stops onComplete from running, so
                         // anyone who disposes must reset the card and light themselves, as
                         // cancelCountdown does.
