@@ -243,8 +243,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     public void onResult(String msg, String tageName, boolean isNew) {
         if (tageName.equals("getMessageInfo")) {
             // Any list failure, including a failed load-more, clears all rows and shows the error
-            // hint.
+            // hint. With no rows left, the next load-more starts again from page 1.
             adapter.clear();
+            pageNum = 0;
             linHint.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.ic_error_zhihu);
             errorText.setText("加载失败，请稍后重试");
