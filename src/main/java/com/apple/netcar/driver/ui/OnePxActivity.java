@@ -38,6 +38,8 @@ public class OnePxActivity extends Activity {
      */
     private ScreenWakeHandler handler = new OnePxActivity.ScreenWakeHandler(this);
     private Timer timer;
+    // Set in onDestroy; read and written while holding the activity's monitor.
+    private boolean destroyed = false;
 
     TimerTask keepAliveTask = new TimerTask() {
         @Override
@@ -76,15 +78,18 @@ public class OnePxActivity extends Activity {
     protected void onDestroy() {
         // Passing null removes every pending message, so no queued wake-up reaches the activity
         // after this.
+        if (timer != null) {
+            timer.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(finishReceiver);
         // The lock is held with no timeout, so this release is what frees it when the activity
         // goes away.
-        if (wakeLock != null) {
-            wakeLock.release();
-        }
-        if (timer != null) {
-            timer.cancel();
+        synchronized (this) {
+            destroyed = true;
+            if (wakeLock != null) {
+                wakeLock.release();
+            }
         }
         Log.i("OnePxActivity", "-------------------OnePxActivity---------------onDestory");
         super.onDestroy();
@@ -128,6 +133,10 @@ public class OnePxActivity extends Activity {
             @SuppressLint("InvalidWakeLockTag")
             @Override
             public void run() {
+              synchronized (OnePxActivity.this) {
+                if (destroyed) {
+                    return;
+                }
                 if (powerManager == null) {
                     powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
                 }
@@ -148,6 +157,7 @@ public class OnePxActivity extends Activity {
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
                 Log.i("OnePxActivity", "唤醒锁开启，唤醒屏幕");
+              }
             }
         }).start();
     }
