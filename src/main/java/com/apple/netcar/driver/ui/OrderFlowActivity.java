@@ -364,7 +364,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                         //2.提交计费
                         //3.电话告知用户
 
-                        int endOrderTime = (int) new Date(System.currentTimeMillis()).getTime() / 1000;
+                        int endOrderTime = (int) (new Date(System.currentTimeMillis()).getTime() / 1000);
                         // The start stamp is computed by the same expression in message 104, so
                         // the two must be changed together.
                         driveTime = endOrderTime - userInfo.getStartOrderTime();
@@ -696,7 +696,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                             activityRef.get().cancle.setImageResource(R.drawable.fjf_icon); //附加费
                             // This start stamp is subtracted from the end stamp to get driveTime
                             // when the trip ends.
-                            int startOrderTime = (int) new Date(System.currentTimeMillis()).getTime() / 1000;
+                            int startOrderTime = (int) (new Date(System.currentTimeMillis()).getTime() / 1000);
                             activityRef.get().userInfo.setStartOrderTime(startOrderTime);
                             activityRef.get().setToolbarTitle("行程中");
                             // This must be set before the route request below, because the route
