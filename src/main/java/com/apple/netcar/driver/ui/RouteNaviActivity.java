@@ -74,7 +74,8 @@ public class RouteNaviActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Shows the selected route of the navi and starts GPS navigation on it.
+     * Shows the selected route of the navi, replacing any earlier one, and starts GPS navigation on
+     * the first plan.
      */
     protected void startNavigation() {
         AMapNaviPath naviPath = aMapNavi.getNaviPath();
@@ -84,6 +85,11 @@ public class RouteNaviActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
+        boolean rerouted = routeOverLay != null;
+        if (rerouted) {
+            routeOverLay.removeFromMap();
+            routeOverLay.destroy();
+        }
         routeOverLay = new RouteOverLay(map, naviPath, this);
         routeOverLay.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.start_marker_icon));
         routeOverLay.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dest_marker_icon));
@@ -93,7 +99,9 @@ public class RouteNaviActivity extends BaseActivity implements View.OnClickListe
         naviText.setText(NaviFormatter.formatDistance(naviPath.getAllLength()) + "  "
                 + NaviFormatter.formatDuration(naviPath.getAllTime()));
 
-        aMapNavi.startNavi(NaviType.GPS);
+        if (!rerouted) {
+            aMapNavi.startNavi(NaviType.GPS);
+        }
     }
 
     /**
