@@ -113,7 +113,7 @@ public class SelectNativeLineActivity extends BaseActivity implements View.OnCli
      * Id of the route whose row was last selected; startNavigation selects it on the navi instance
      * again.
      */
-    private int selectedRouteId;
+    private int selectedRouteId = -1;
     private StrategyBean strategy;
 
     /**
@@ -589,6 +589,7 @@ public class SelectNativeLineActivity extends BaseActivity implements View.OnCli
     private void updateRouteLabels(HashMap<Integer, AMapNaviPath> paths, int[] ids) {
 
         if (ids.length < 1) {
+            selectedRouteId = -1;
             setLineVisibilities(false, false, false);
             return;
         }
