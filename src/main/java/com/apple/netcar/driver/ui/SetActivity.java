@@ -348,6 +348,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener , 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         });
