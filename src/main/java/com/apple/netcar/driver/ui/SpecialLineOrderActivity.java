@@ -36,6 +36,7 @@ import com.apple.netcar.driver.utils.DriverPrefs;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -161,18 +162,20 @@ public class SpecialLineOrderActivity extends BaseActivity implements Callbacks.
         countDownTimer.a(new com.dyhdyh.support.countdowntimer.b_2() {
             @Override
             public void a(long millisUntilFinished) {
-                // Each call lowers every order's countdown by one. Only an order that goes from 1
-                // to exactly 0 is dropped; one already at 0 or below keeps going down.
-                for (SpecialLineOrderBean.ResultBean order: adapter.getOrders()){
+                // Each call lowers every order's countdown by one. An order whose countdown
+                // reaches 0 or below is dropped.
+                Iterator<SpecialLineOrderBean.ResultBean> iterator = adapter.getOrders().iterator();
+                while (iterator.hasNext()){
+                    SpecialLineOrderBean.ResultBean order = iterator.next();
                     int countdown = order.getCountdown() - 1;
-                    if (countdown == 0){
-                        orders.remove(order);
+                    if (countdown <= 0){
+                        iterator.remove();
                     }else {
                         order.setCountdown(countdown);
                     }
                 }
                 // When no order is left, the empty hint takes the list's place.
-                if (orders.size() == 0){
+                if (orders == null || orders.size() == 0){
                     linHint.setVisibility(View.VISIBLE);
                     errorImage.setImageResource(R.mipmap.ic_empty_zhihu);
                     errorText.setText("暂无数据...");
