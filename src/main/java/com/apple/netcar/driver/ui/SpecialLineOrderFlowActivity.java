@@ -861,6 +861,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                                 if (s != null && s.equals(orderId) && bean.getPayStatus() == 0
                                         && currentActivity.payType != null
                                         && (currentActivity.payType.equals("0") || currentActivity.payType.equals("1"))) {
+                                    currentActivity.currentOrder = bean;
                                     currentActivity.endTrip("0");
                                     break;
                                 }
@@ -1234,6 +1235,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
      * fails.
      */
     private void startCountdown(Button robOrderBtn) {
+        disposeCountdown();
         Observable.interval(1L, TimeUnit.SECONDS)
                 .take(21L)
                 .map(new Function<Long, Long>() {
