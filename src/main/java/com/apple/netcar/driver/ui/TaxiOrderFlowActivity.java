@@ -443,9 +443,9 @@ public class TaxiOrderFlowActivity extends BaseActivity
                     // Path distance in metres, truncated to int.
                     routeDistance = (int) drivePath.getDistance();
 
-                    if (tripStage.equals("over_passenters")) {
+                    if (carMarker != null) {
                         // aMap.clear() above also removed the old car marker, so a new one is made
-                        // for the trip leg.
+                        // in either stage.
                         carMarker = new SmoothMoveMarker(aMap);
                         // 设置滑动的图标
                         carMarker.setDescriptor(BitmapDescriptorFactory
