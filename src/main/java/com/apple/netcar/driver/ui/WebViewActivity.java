@@ -143,8 +143,10 @@ public class WebViewActivity extends BaseActivity implements Callbacks.SimpleRes
                 protocol = (ProtocolBean)map.get("softwareContractUrl.driver");
             }
             // When neither key matches, protocol keeps whatever value it had before.
-            protocolUrl= protocol.getParamVal();
-            webviewProtocol.loadUrl(protocolUrl);
+            if (protocol != null) {
+                protocolUrl= protocol.getParamVal();
+                webviewProtocol.loadUrl(protocolUrl);
+            }
         }
     }
 
