@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -69,6 +70,7 @@ public class AppUtils {
             URL url = new URL(path);
             con = (HttpURLConnection) url.openConnection();
             con.setConnectTimeout(5 * 1000);
+            try {
             is = con.getInputStream();
             apk = new File(Environment.getExternalStorageDirectory(), fileName);
             fos = new FileOutputStream(apk);
@@ -88,8 +90,24 @@ public class AppUtils {
             fos.close();
             bis.close();
             is.close();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                con.disconnect();
+            }
         }
         return apk;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static File saveStreamToFile(String path, InputStream is) {
@@ -108,6 +126,7 @@ public class AppUtils {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e.getMessage(), e);
