@@ -28,9 +28,12 @@ public class BitmapHelper {
         try {
             File file = new File(appDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/QrImage/" + fileName))));
         } catch (Exception e) {
