@@ -54,7 +54,12 @@ public class DecimalInputFilter2 implements InputFilter {
             }
         }
         //验证输入的是否整型数字
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
