@@ -27,8 +27,8 @@ import okhttp3.ResponseBody;
 public class QrCodeShareHelper {
 
     /**
-     * Holds the last dialog built; each showQrDialog call replaces it, and the close listener
-     * dismisses whatever it holds at click time.
+     * Holds the last dialog built; each showQrDialog call replaces it, and each close listener
+     * dismisses the dialog it was built with.
      */
     public static LayoutDialog qrDialog;
 
@@ -103,6 +103,7 @@ public class QrCodeShareHelper {
     public static void showQrDialog(final Context mContext, AppPrefs appPrefs, String charge) {
 
         qrDialog = new LayoutDialog(mContext, R.style.BaseDialog, R.layout.xyc_qr_code_image_layout);
+        final LayoutDialog dialog = qrDialog;
 
         final Button btn_save = (Button) qrDialog.findViewById(R.id.save_btn);
         final LinearLayout li = (LinearLayout) qrDialog.findViewById(R.id.lin); // 这是保存的内容
@@ -138,7 +139,7 @@ public class QrCodeShareHelper {
         ll_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qrDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
