@@ -76,13 +76,17 @@ public class SignatureUtils {
     }
 
     private String readStream(InputStream inputStream) throws IOException {
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "utf-8");
-        BufferedReader reader = new BufferedReader(inputStreamReader);
-        String line = "";
-        StringBuilder result = new StringBuilder();
-        while ((line = reader.readLine()) != null) {
-            result.append(line);
+        try {
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "utf-8");
+            BufferedReader reader = new BufferedReader(inputStreamReader);
+            String line = "";
+            StringBuilder result = new StringBuilder();
+            while ((line = reader.readLine()) != null) {
+                result.append(line);
+            }
+            return result.toString();
+        } finally {
+            inputStream.close();
         }
-        return result.toString();
     }
 }
