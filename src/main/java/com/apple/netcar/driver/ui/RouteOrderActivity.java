@@ -314,8 +314,9 @@ public class RouteOrderActivity extends BaseActivity implements View.OnClickList
         if (method.equals("getRealTimeOrderInfo")) {
 
             // A failure clears every page already loaded, so a failed load-more also empties the
-            // list.
+            // list. With no rows left, the next load-more starts again from page 1.
             adapter.clearOrders();
+            pageNo = 0;
             linHint.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.ic_error_zhihu);
             errorText.setText("加载失败，请稍后重试");
@@ -325,6 +326,7 @@ public class RouteOrderActivity extends BaseActivity implements View.OnClickList
         if (method.equals("getSubscribeOrderInfo")) {
 
             adapter.clearOrders();
+            pageNo = 0;
             linHint.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.mipmap.ic_error_zhihu);
             errorText.setText("加载失败，请稍后重试");

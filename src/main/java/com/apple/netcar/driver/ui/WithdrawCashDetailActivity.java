@@ -171,8 +171,10 @@ public class WithdrawCashDetailActivity extends BaseActivity implements Callback
 
     @Override
     public void onResult(String message, String resultCode, boolean bol) {
-        // Any failure clears the whole list, including pages loaded earlier.
+        // Any failure clears the whole list, including pages loaded earlier. With no rows left,
+        // the next load-more starts again from page 1.
         adapter.clear();
+        pageNo = 0;
         linHint.setVisibility(View.VISIBLE);
         errorImage.setImageResource(R.mipmap.ic_error_zhihu);
         errorText.setText("加载失败，请稍后重试");
