@@ -54,6 +54,8 @@ public class PendingOrderAdapter extends RecyclerView.Adapter {
             return;
         }
 
+        hodler.tvOrderTime.setText("");
+
         if (bean.getCarBusn() == 0) {
             hodler.tvOrderStart.setText(bean.getOrderStartAddress());
             hodler.tvOrderEnd.setText(bean.getOrderEndAddress());
@@ -106,6 +108,8 @@ public class PendingOrderAdapter extends RecyclerView.Adapter {
             // order in the list, not just this bean.
             if (bean.getLineName() != null) {
                 hodler.tvOrderStart.setText(bean.getLineName());
+            } else {
+                hodler.tvOrderStart.setText("");
             }
             hodler.tvOrderEnd.setText(getCharterCount("order_count") + "个订单");
             hodler.tvOrderStatus.setText("待执行");
