@@ -54,7 +54,12 @@ public class DecimalInputFilter implements InputFilter {
                 }
             }
         }
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
