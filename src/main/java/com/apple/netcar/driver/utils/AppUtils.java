@@ -81,7 +81,7 @@ public class AppUtils {
             while ((len = is.read(bytes)) != -1) {
                 process += len;
                 fos.write(bytes, 0, len);
-                currentcount = (int) (100L * process / total); // 下载的百分比
+                currentcount = total > 0 ? (int) (100L * process / total) : 0; // 下载的百分比
                 if (currentcount != lastcount) {
                     pd.setProgress(currentcount);
                 }
