@@ -246,7 +246,11 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onCancel(Platform arg0, int arg1) {
-            showToast(activity, "分享取消");
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    showToast(activity, "分享取消");
+                };
+            });
         }
 
         @Override

@@ -181,13 +181,17 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Shared by both share buttons. Completion and error toasts are posted to the UI thread.
+     * Shared by both share buttons. Completion, cancel and error toasts are posted to the UI thread.
      */
     class ShareActivity2Listener implements PlatformActionListener {
 
         @Override
         public void onCancel(Platform arg0, int arg1) {
-            showToast(activity, "分享取消");
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    showToast(activity, "分享取消");
+                };
+            });
         }
 
         @Override
