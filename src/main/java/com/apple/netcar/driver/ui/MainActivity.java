@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (tag.equals("getXcxInfo")) {
             XcxInfo xcxInfo = (XcxInfo) data;
-            if (xcxInfo != null) {
+            if (xcxInfo != null && xcxInfo.getMicoProgrameSceret() != null && xcxInfo.getMicoProgrameAppId() != null) {
                 this.userSession.setXcxSecret(xcxInfo.getMicoProgrameSceret().getParamVal());
                 this.userSession.setXcxAppid(xcxInfo.getMicoProgrameAppId().getParamVal());
                 presenter.getXcxQrCodeImage(ApiUrls.wxTokenUrl, ApiUrls.wxCodeUrl, ApiRequestParams

@@ -798,7 +798,7 @@ public class MainActivity1 extends BaseActivity
 
         if (tag.equals("getXcxInfo")) {
             XcxInfo xcxInfo = (XcxInfo) object;
-            if (xcxInfo != null) {
+            if (xcxInfo != null && xcxInfo.getMicoProgrameSceret() != null && xcxInfo.getMicoProgrameAppId() != null) {
                 // Stored before the image request so later QR taps skip the getXcxInfo step.
                 driverInfo3.setXcxSecret(xcxInfo.getMicoProgrameSceret().getParamVal());
                 driverInfo3.setXcxAppid(xcxInfo.getMicoProgrameAppId().getParamVal());
