@@ -71,6 +71,7 @@ public class NotiService extends Service {
 
 	private void bindLocationService() {
 		{
+			ServiceConnection oldConnection = serviceConnection;
 			serviceConnection = new ServiceConnection() {
 
 				@Override
@@ -98,6 +99,9 @@ public class NotiService extends Service {
 			// 21 and above.
 			Intent serviceIntent = Utils.resolveServiceIntent(getApplicationContext(), proxyIntent);
 			bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+			if (oldConnection != null) {
+				unbindService(oldConnection);
+			}
 		}
 	}
 
