@@ -4063,6 +4063,7 @@ public class DriverOrderPresenter {
         // with an empty payload. payId "0" selects the Alipay icon and title; every other value,
         // including an unexpected one, selects WeChat.
         loadingDialog = new LayoutDialog(context, R.style.BaseDialog, R.layout.xyc_qr_code_image_layout1);
+        final LayoutDialog dialog = loadingDialog;
         ImageView qr_code = (ImageView) loadingDialog.findViewById(R.id.qrcode_image);
         ImageView pay_iamge = (ImageView) loadingDialog.findViewById(R.id.pay_iamge);
         LinearLayout ll_close = (LinearLayout) loadingDialog.findViewById(R.id.ll_close);
@@ -4080,9 +4081,9 @@ public class DriverOrderPresenter {
         ll_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the shared loadingDialog field, so it dismisses whichever QR dialog either
-                // method created last.
-                loadingDialog.dismiss();
+                // Dismisses the dialog it was built with, even when a newer QR dialog has replaced
+                // the shared loadingDialog field.
+                dialog.dismiss();
                 orderView.onResult((Object) "","splash_pay_type",true);
             }
         });
@@ -4096,6 +4097,7 @@ public class DriverOrderPresenter {
     public void showQrCodeDialog(Context context, String url, String payId) {
         // Display-only variant: closing it dismisses the dialog and reports nothing to the view.
         loadingDialog = new LayoutDialog(context, R.style.BaseDialog, R.layout.xyc_qr_code_image_layout1);
+        final LayoutDialog dialog = loadingDialog;
         ImageView qr_code = (ImageView) loadingDialog.findViewById(R.id.qrcode_image);
         ImageView pay_iamge = (ImageView) loadingDialog.findViewById(R.id.pay_iamge);
         LinearLayout ll_close = (LinearLayout) loadingDialog.findViewById(R.id.ll_close);
@@ -4111,7 +4113,7 @@ public class DriverOrderPresenter {
         ll_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
             }
         });
         loadingDialog.show();
