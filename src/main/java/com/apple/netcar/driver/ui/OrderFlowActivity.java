@@ -470,7 +470,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, SelectNativeLineActivity.class);
                 // Before pickup the route runs from the driver to the pickup point, and during the
                 // trip to the destination. In any other state nothing is started.
-                intent.putExtra("start", driverNaviPoint);
+                intent.putExtra("start", new NaviLatLng(driverLat, driverLng));
                 if (passengerState.equals("start_passenters")) {
                     intent.putExtra("end", startNaviPoint);
                     startActivity(intent);
@@ -900,7 +900,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // clear removes every overlay, including the car marker, even when the search fails. That
-        // is why the marker is rebuilt below during the trip.
+        // is why the marker is rebuilt below in either stage.
         aMap.clear();
         // 1000 为查询成功
         if (errorCode == 1000) {
@@ -920,7 +920,7 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
                     drivingRouteOverlay.zoomToSpan();
                     // The planned distance in meters, truncated to int.
                     distanceMeters = (int) drivePath.getDistance();
-                    if (passengerState.equals("over_passenters")) {
+                    if (carMarker != null) {
                         //重新构造小车标注点
                         carMarker = new SmoothMoveMarker(aMap);
                         carMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.car_white));

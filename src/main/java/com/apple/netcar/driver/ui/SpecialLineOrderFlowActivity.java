@@ -386,6 +386,9 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                             int n2 = Integer.valueOf(payTime);
                             // Seconds between the pickup swipe and this swipe, taken from
                             // seconds-of-day values.
+                            if (tripEndSeconds == 0 && !driverInfo7.getStartFlowTime().equals("")) {
+                                tripEndSeconds = (int) Double.parseDouble(driverInfo7.getStartFlowTime());
+                            }
                             int s = n2 - tripEndSeconds;
                             tripDurationMinutes = s;
                             endTrip("0");
@@ -483,7 +486,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                 break;
             case R.id.navigation_re:
                 Intent intent = new Intent(this, SelectNativeLineActivity.class);
-                intent.putExtra("start", driverNaviPoint);
+                intent.putExtra("start", new NaviLatLng(driverLat, driverLng));
                 // Navigation goes from the driver to the pickup before the trip and to the
                 // destination during it; in "no_pay" nothing opens.
                 if (passengerStage.equals("start_passenters")) {
@@ -716,7 +719,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         //查询行程订单状态
         if (method.equals("getTripStatusByOrder")) {
             List<IntercityOrderTripStatusBean> intercityOrderTripStatusBean = (List<IntercityOrderTripStatusBean>) data;
-            if (intercityOrderTripStatusBean != null && intercityOrderTripStatusBean.get(0) != null) {
+            if (intercityOrderTripStatusBean != null && !intercityOrderTripStatusBean.isEmpty() && intercityOrderTripStatusBean.get(0) != null) {
                 IntercityOrderTripStatusBean item = intercityOrderTripStatusBean.get(0);
                 int n = item.getTripStatus();
                 updateOrderStatus(n);

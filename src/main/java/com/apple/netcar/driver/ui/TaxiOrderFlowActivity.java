@@ -337,7 +337,10 @@ public class TaxiOrderFlowActivity extends BaseActivity
                         // Trip time in seconds is measured from nowSeconds, which only the start
                         // swipe in this instance sets. For example, 36000 at start and 37800 at
                         // end give 1800. If the screen opened with the trip already started,
-                        // nowSeconds is 0 and the whole end value is sent.
+                        // nowSeconds is taken from the stored start time.
+                        if (nowSeconds == 0 && !driverSession.getStartFlowTime().equals("")) {
+                            nowSeconds = (int) Double.parseDouble(driverSession.getStartFlowTime());
+                        }
                         driveDuration = endSeconds - nowSeconds;
                         // Clearing first keeps entries from an earlier request out of this one and
                         // out of its signature.
@@ -702,9 +705,9 @@ public class TaxiOrderFlowActivity extends BaseActivity
             case R.id.navigation_re:
                 //显示自定义的路线选择器
                 Intent intent = new Intent(this,SelectNativeLineActivity.class);
-                // driverNaviPoint is set once in initPoints, and location broadcasts update
-                // driverPoint only. With neither stage matched, no activity starts.
-                intent.putExtra("start",driverNaviPoint);
+                // The route starts from the last known position, which location broadcasts keep
+                // current. With neither stage matched, no activity starts.
+                intent.putExtra("start",new NaviLatLng(driverLat,driverLng));
                 if (tripStage.equals("start_passenters")) {
                     intent.putExtra("end",startNaviPoint);
                     startActivity(intent);
