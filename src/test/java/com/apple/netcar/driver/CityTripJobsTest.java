@@ -119,6 +119,9 @@ public class CityTripJobsTest {
         }
         assertEquals("0", amount.getText().toString());
         amount.getText().clear();
+        // pasted text that is no number is refused, not parsed
+        amount.setText("1.2.3");
+        assertEquals("", amount.getText().toString());
         for (char c : ".5.5a0.7".toCharArray()) {
             amount.getText().append(c);
         }

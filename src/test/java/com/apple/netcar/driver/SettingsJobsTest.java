@@ -3,9 +3,11 @@ package com.apple.netcar.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.apple.netcar.driver.ui.SetActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -275,5 +278,15 @@ public class SettingsJobsTest {
         device.start("SpecialLineOrderActivity", "type=from_special_line_order_flow_activity");
         device.waitFor(1500);
         assertFalse(device.screen().contains("X13"));
+        // a listed order leaves the list when its countdown runs out
+        StandIn.SERVER.order("line", "X13南门@23.11,113.24", "机场@23.39,113.30", "13914500133", "L1");
+        device.waitFor(2000);
+        device.start("SpecialLineOrderActivity", "type=from_special_line_order_flow_activity");
+        device.waitFor(1500);
+        assertTrue(device.screen(), device.screen().contains("X13南门"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        device.waitFor(100);
+        assertFalse(device.screen(), device.screen().contains("X13南门"));
+        assertTrue(device.screen(), device.screen().contains("暂无数据..."));
     }
 }

@@ -160,6 +160,8 @@ public class WalletJobsTest {
         device.tap("re_laout");
         assertTrue(device.top() instanceof WithdrawtoActivity);
         assertEquals("中国工商银行储蓄卡 (1234)", text(device, "bank_name"));
+        device.type("amount_et", "1.2.3");
+        assertEquals("", text(device, "amount_et"));
         device.type("amount_et", "70");
         device.tap("btn_withdraw");
         assertEquals("提现金额不能大于可提现金额", Device.latestToast());

@@ -69,6 +69,14 @@ public class PacketDecoderTest {
         assertEquals(2, queue.size());
         assertArrayEquals(order, bytes(queue.poll()));
         assertArrayEquals(cancel, bytes(queue.poll()));
+
+        // a frame whose last four bytes come in a read of their own is finished by them, not taken for a heartbeat
+        decoder.decode(session, IoBuffer.wrap(Arrays.copyOfRange(order, 0, order.length - 4)), output);
+        decoder.decode(session, IoBuffer.wrap(Arrays.copyOfRange(order, order.length - 4, order.length)), output);
+        decoder.decode(session, IoBuffer.wrap(cancel), output);
+        assertEquals(2, queue.size());
+        assertArrayEquals(order, bytes(queue.poll()));
+        assertArrayEquals(cancel, bytes(queue.poll()));
     }
 
     @Test
