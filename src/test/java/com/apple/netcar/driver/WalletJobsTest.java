@@ -146,7 +146,7 @@ public class WalletJobsTest {
         assertTrue(device.top() instanceof AccountBalanceActivity);
     }
 
-    /** Issue 9: from the balance with money available, pick a bound card, withdraw an amount, see the server's answer. */
+    /** From the balance with money available, pick a bound card, withdraw an amount, see the server's answer. */
     @Test
     public void w3WithdrawToAPickedCard() {
         Device device = signIn("13914000005", 0);

@@ -157,7 +157,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     private double transferEnd = 0;
     private NetworkService requestService;
     private int icu;
-    private AppPrefs driverInfo2;
+    private AppPrefs driverInfo;
     private int selectedIndex = 0;
     private Marker carMarker;
     private LatLngBounds routeBounds;
@@ -166,7 +166,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        driverInfo2 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
         sessionStore = AppContext.getInstance().getTripStats();
         latitude = Double.parseDouble(sessionStore.getLatitude());
         longitude = Double.parseDouble(sessionStore.getLongitude());
@@ -176,12 +176,12 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         multiSnapRecyclerview.setLayoutManager(linearLayoutManager);
         multiSnapRecyclerview.setAdapter(topAdapter);
 
-        icu = driverInfo2.getIcu();
+        icu = driverInfo.getIcu();
         requestService = NetworkService.getInstance();
         connectivityService = NetworkService.getInstance();
 
 
-        driverInfo2.setOrderType("1");
+        driverInfo.setOrderType("1");
 
         String orderBean = getIntent().getStringExtra("OrderBean");
 
@@ -343,8 +343,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
                         endTimeText = DateUtils.getSecondsOfDay();
                         int endSeconds = Integer.valueOf(endTimeText);
-                        if (startSeconds == 0 && !driverInfo2.getGoPassengerTime().equals("")) {
-                            startSeconds = (int) Double.parseDouble(driverInfo2.getGoPassengerTime());
+                        if (startSeconds == 0 && !driverInfo.getGoPassengerTime().equals("")) {
+                            startSeconds = (int) Double.parseDouble(driverInfo.getGoPassengerTime());
                         }
                         waitSeconds = (endSeconds - startSeconds);
 
@@ -373,8 +373,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + passengerPhone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                } else if (null != driverInfo2.getLoginMobile()) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo2.getLoginMobile()));
+                } else if (null != driverInfo.getLoginMobile()) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo.getLoginMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
@@ -398,7 +398,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
                         currentOrder.getTripStatus() == 1 || currentOrder.getTripStatus() == 2)) {
                     cancleRe.setVisibility(View.GONE);
                 } else {
-                    presenter.loadCancelOrderTypes(ApiRequestParams.buildLabelParams(activity, driverInfo2));
+                    presenter.loadCancelOrderTypes(ApiRequestParams.buildLabelParams(activity, driverInfo));
                 }
                 break;
 
@@ -426,10 +426,10 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         params.put("appKey", "android");
         params.put("v", "1.0");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo2.getAccessToken());
-        params.put("driverId", driverInfo2.getDrvId());
-        params.put("icu", driverInfo2.getIcu() + "");
-        params.put("carId", driverInfo2.getCarId());
+        params.put("tokenId", driverInfo.getAccessToken());
+        params.put("driverId", driverInfo.getDrvId());
+        params.put("icu", driverInfo.getIcu() + "");
+        params.put("carId", driverInfo.getCarId());
         params.put("method", "order.getTripStatusByOrderId");
         params.put("orderId", bean.getOrderId());
         params.put("sign", SignatureUtils.sign(params, "SIGN_KEY_PLACEHOLDER"));
@@ -441,15 +441,15 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         params.clear();
         params.put("appKey", "android");
         params.put("v", "1.0");
-        if (driverInfo2.getGoPassengerTime().equals("")) {
+        if (driverInfo.getGoPassengerTime().equals("")) {
             transferStart = 0;
         } else {
-            transferStart = Double.parseDouble(driverInfo2.getGoPassengerTime());
+            transferStart = Double.parseDouble(driverInfo.getGoPassengerTime());
         }
-        if (driverInfo2.getStartFlowTime().equals("")) {
+        if (driverInfo.getStartFlowTime().equals("")) {
             transferEnd = 0;
         } else {
-            transferEnd = Double.parseDouble(driverInfo2.getStartFlowTime());
+            transferEnd = Double.parseDouble(driverInfo.getStartFlowTime());
         }
         int transferTime;
         if (transferEnd >= transferStart) {
@@ -462,10 +462,10 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         }
         params.put("transferMile", "");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo2.getAccessToken());
-        params.put("driverId", driverInfo2.getDrvId());
-        params.put("icu", driverInfo2.getIcu() + "");
-        params.put("carId", driverInfo2.getCarId());
+        params.put("tokenId", driverInfo.getAccessToken());
+        params.put("driverId", driverInfo.getDrvId());
+        params.put("icu", driverInfo.getIcu() + "");
+        params.put("carId", driverInfo.getCarId());
         params.put("orderId", currentOrder.getOrderId());
         params.put("passId", currentOrder.getPassId());
         params.put("tripEndLng", longitude + "");
@@ -474,7 +474,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
         params.put("drivertime", waitSeconds + "");
         params.put("actualDistance", "0");
         params.put("optionType", "5");
-        params.put("tokenId", driverInfo2.getAccessToken());
+        params.put("tokenId", driverInfo.getAccessToken());
         params.put("method", "driver.endTripGen");
         String sign = SignatureUtils.sign(params, "SIGN_KEY_PLACEHOLDER");
         params.put("sign", sign);
@@ -486,7 +486,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     public void onResult(Object data, String tag) {
         if (tag.equals("cancle_order_")) {
             String reasonId = (String) data;
-            Map<String, String> map = ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo2,
+            Map<String, String> map = ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo,
                     reasonId, currentOrder.getOrderId());
             presenter.cancelOrder(map);
         }
@@ -520,8 +520,8 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
             setToolbarTitle("已送达");
             AppContext.getSpeechSynthesizer().startSpeaking("乘客已送达", speechListener);
 
-            driverInfo2.setGoPassengerTime("0");
-            driverInfo2.setStartFlowTime("0");
+            driverInfo.setGoPassengerTime("0");
+            driverInfo.setStartFlowTime("0");
             sessionStore.setStart(false);
 
 
@@ -912,7 +912,7 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
             if (action.equals("com.apple.netcar.driver.ksPassenters")) {
                 activityRef.get().hideLoading();
 
-                activityRef.get().driverInfo2.setGoPassengerTime(DateUtils.getSecondsOfDay());
+                activityRef.get().driverInfo.setGoPassengerTime(DateUtils.getSecondsOfDay());
                 String orderBean = intent.getStringExtra("ksPassenters");
 
                 Message msg = Message.obtain();

@@ -249,7 +249,7 @@ public class MainActivity1 extends BaseActivity
     private PendingOrderAdapter orderAdapter;
 
     // 司机信息存取的对象
-    private AppPrefs driverInfo3;
+    private AppPrefs driverInfo;
 
     // 司机存取工作信息的对象
     private DriverPrefs workState;
@@ -334,7 +334,7 @@ public class MainActivity1 extends BaseActivity
                                             || activityRef.get().pendingOrder.getCarBusn() == 2) {
                                         activityRef.get().presenter.loadSplashMainData(ApiRequestParams
                                                 .buildIntercityJoinTripParams(activityRef.get(),
-                                                        activityRef.get().driverInfo3));
+                                                        activityRef.get().driverInfo));
                                     }
                                 } else {
                                     if (activityRef.get().countdownSubscription != null) {
@@ -437,7 +437,7 @@ public class MainActivity1 extends BaseActivity
                 // reloaded.
                 activityRef.get().cancelCountdown();
                 activityRef.get().presenter.loadSplashMainData(ApiRequestParams.buildIntercityJoinTripParams(
-                        activityRef.get(), activityRef.get().driverInfo3));
+                        activityRef.get(), activityRef.get().driverInfo));
             }
         }
     }
@@ -448,7 +448,7 @@ public class MainActivity1 extends BaseActivity
         toolbarTitle.setText("享约车司机");
 
         // Must be assigned before initNavigation, which reads the driver's name and phone from it.
-        driverInfo3 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
 
         String type = getIntent().getStringExtra("type");
         // Face enrollment is offered only when the intent carries type "register".
@@ -460,7 +460,7 @@ public class MainActivity1 extends BaseActivity
         initNavigation();
 
         // 存储设备的唯一ID
-        driverInfo3.setDeviceId(DeviceUtils.getDeviceId(activity));
+        driverInfo.setDeviceId(DeviceUtils.getDeviceId(activity));
 
         // 初始化工作状态对象
         workState = AppContext.getInstance().getTripStats();
@@ -551,8 +551,8 @@ public class MainActivity1 extends BaseActivity
             @Override
             public void onRefresh() {
                 swipeRefreshView.setRefreshing(true);
-                presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, driverInfo3),
-                        ApiRequestParams.buildIntercityJoinTripParams(activity, driverInfo3),
+                presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, driverInfo),
+                        ApiRequestParams.buildIntercityJoinTripParams(activity, driverInfo),
                         ApiRequestParams.buildVersionUpgradeParams(activity));
             }
         });
@@ -590,14 +590,14 @@ public class MainActivity1 extends BaseActivity
 
         headImage = headerView.findViewById(R.id.head_image);
 
-        driverInfo3.getDriverName();
+        driverInfo.getDriverName();
         headImage.setBackgroundResource(R.drawable.default_head);
 
         driverName = headerView.findViewById(R.id.driver_name);
-        driverName.setText(driverInfo3.getDriverName());
+        driverName.setText(driverInfo.getDriverName());
 
         driverPhone = headerView.findViewById(R.id.driver_phone);
-        String mobile = driverInfo3.getTel();
+        String mobile = driverInfo.getTel();
         // The middle four digits are masked only when the value is exactly 11 characters, so
         // "01234567890" shows as "012****7890". Any other value leaves the phone text unchanged.
         if (mobile != null && mobile.length() == 11) {
@@ -638,10 +638,10 @@ public class MainActivity1 extends BaseActivity
                         if (workState.getCarInfo().equals("1")) {
                             cancelCountdown();
 
-                            presenter.robOrder(ApiRequestParams.buildOrdersParams(activity, driverInfo3,
+                            presenter.robOrder(ApiRequestParams.buildOrdersParams(activity, driverInfo,
                                     pendingOrder.getOrderId(), pendingOrder.getPassId(), workState));
                         } else {
-                            presenter.carSignIn(ApiRequestParams.buildDrvSignParams(activity, driverInfo3, workState));
+                            presenter.carSignIn(ApiRequestParams.buildDrvSignParams(activity, driverInfo, workState));
                         }
                     }
 
@@ -674,7 +674,7 @@ public class MainActivity1 extends BaseActivity
                         }
                         // Sign-out is sent only while on duty; off duty the tap does nothing more.
                         if (workState.getCarInfo().equals("1")) {
-                            presenter.carSignOut(ApiRequestParams.buildSignOutParams(activity, driverInfo3));
+                            presenter.carSignOut(ApiRequestParams.buildSignOutParams(activity, driverInfo));
                         }
                     }
 
@@ -732,23 +732,23 @@ public class MainActivity1 extends BaseActivity
                 presenter.openPictureSelector(MainActivity1.this, false, true, 100, true, true);
                 break;
             case R.id.tdjc_radiobtn:
-                presenter.checkDetection(ApiRequestParams.buildCheckGetOrderStateParams(driverInfo3));
+                presenter.checkDetection(ApiRequestParams.buildCheckGetOrderStateParams(driverInfo));
                 break;
             case R.id.qr_code_lin:
                 // Any child file in ImagePaths.imageDir counts as an already downloaded QR image.
                 File file = new File(ImagePaths.imageDir);
                 if (QrCodeShareHelper.hasChildFiles(file)) {
                     // 本地已有二维码图片
-                    QrCodeShareHelper.showQrDialog(activity, driverInfo3, score);
+                    QrCodeShareHelper.showQrDialog(activity, driverInfo, score);
                 } else {
                     // Without a stored secret, the mini-program credentials are fetched first, and
                     // the getXcxInfo success then requests the image.
-                    if (driverInfo3.getXcxSecret().equals("")) {
-                        presenter.getXcxInfo(ApiRequestParams.buildSysDataValueParams(activity, driverInfo3));
+                    if (driverInfo.getXcxSecret().equals("")) {
+                        presenter.getXcxInfo(ApiRequestParams.buildSysDataValueParams(activity, driverInfo));
                     } else {
                         presenter.getXcxQrCodeImage(ApiUrls.wxTokenUrl, ApiUrls.wxCodeUrl,
-                                ApiRequestParams.buildWxAccessTokenParams(driverInfo3),
-                                ApiRequestParams.buildMiniProgramParams(driverInfo3));
+                                ApiRequestParams.buildWxAccessTokenParams(driverInfo),
+                                ApiRequestParams.buildMiniProgramParams(driverInfo));
                     }
                 }
                 break;
@@ -800,12 +800,12 @@ public class MainActivity1 extends BaseActivity
             XcxInfo xcxInfo = (XcxInfo) object;
             if (xcxInfo != null && xcxInfo.getMicoProgrameSceret() != null && xcxInfo.getMicoProgrameAppId() != null) {
                 // Stored before the image request so later QR taps skip the getXcxInfo step.
-                driverInfo3.setXcxSecret(xcxInfo.getMicoProgrameSceret().getParamVal());
-                driverInfo3.setXcxAppid(xcxInfo.getMicoProgrameAppId().getParamVal());
+                driverInfo.setXcxSecret(xcxInfo.getMicoProgrameSceret().getParamVal());
+                driverInfo.setXcxAppid(xcxInfo.getMicoProgrameAppId().getParamVal());
 
                 presenter.getXcxQrCodeImage(ApiUrls.wxTokenUrl, ApiUrls.wxCodeUrl,
-                        ApiRequestParams.buildWxAccessTokenParams(driverInfo3),
-                        ApiRequestParams.buildMiniProgramParams(driverInfo3));
+                        ApiRequestParams.buildWxAccessTokenParams(driverInfo),
+                        ApiRequestParams.buildMiniProgramParams(driverInfo));
             }
         }
 
@@ -813,7 +813,7 @@ public class MainActivity1 extends BaseActivity
         if (tag.equals("getXcxQrCodeImage")) {
             try {
                 okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) object;
-                QrCodeShareHelper.downloadQrImage(activity, responseBody, driverInfo3, score);
+                QrCodeShareHelper.downloadQrImage(activity, responseBody, driverInfo, score);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -950,16 +950,16 @@ public class MainActivity1 extends BaseActivity
                 AppContext.getSpeechSynthesizer().startSpeaking("抢单成功", synthesizerListener);
                 // 保存返回的手机号
                 if (statusEntity.getLoginMobile() != null)
-                    driverInfo3.setLoginMobile(statusEntity.getLoginMobile());
+                    driverInfo.setLoginMobile(statusEntity.getLoginMobile());
 
                 if (statusEntity.getCarBusn() == 2) {
                     // 专线单子
                     orderIntent = new Intent(activity, SpacialLinOrderActivity1.class);
                     orderIntent.putExtra("from_activity", "MainActivity1");
-                } else if (driverInfo3.getDrvType().equals("0")) {
+                } else if (driverInfo.getDrvType().equals("0")) {
                     // 网约车司机
                     orderIntent = new Intent(activity, OrderFlowActivity.class);
-                } else if (driverInfo3.getDrvType().equals("1")) {
+                } else if (driverInfo.getDrvType().equals("1")) {
                     // 出租车司机
                     orderIntent = new Intent(activity, TaxiOrderFlowActivity.class);
                 }
@@ -985,7 +985,7 @@ public class MainActivity1 extends BaseActivity
         if (tag.equals("showExitDialog")) {
             // Confirming the exit dialog sends logout. Both logout success and logout failure then
             // go to exitToLogin.
-            presenter.logout(ApiRequestParams.buildLogoutParams(activity, driverInfo3));
+            presenter.logout(ApiRequestParams.buildLogoutParams(activity, driverInfo));
         }
 
         if (tag.equals("postImage")) {
@@ -995,7 +995,7 @@ public class MainActivity1 extends BaseActivity
             uploadedImagePath = imageBean.getFiles().get(0).getFilePath();
 
             presenter.uploadImage(ApiRequestParams.buildUpImgAvatorParams(uploadedImagePath,
-                    activity, driverInfo3));
+                    activity, driverInfo));
         }
 
         if (tag.equals("postImagePath")) {
@@ -1011,14 +1011,14 @@ public class MainActivity1 extends BaseActivity
                     .into(headImage);
 
             // Saved so that onStart loads the uploaded avatar from now on.
-            driverInfo3.setIconUrl(uploadedImagePath);
+            driverInfo.setIconUrl(uploadedImagePath);
 
             showToast(activity, "上传成功");
         }
 
         if (tag.equals("splash_money")) {
             AppContext.getSpeechSynthesizer().stopSpeaking();
-            presenter.getOperatingDataInfo(ApiRequestParams.buildCountModuleParams(activity, driverInfo3));
+            presenter.getOperatingDataInfo(ApiRequestParams.buildCountModuleParams(activity, driverInfo));
         }
     }
 
@@ -1197,7 +1197,7 @@ public class MainActivity1 extends BaseActivity
                     RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
                     params.put("image0\"; filename=\"" + file.getName(), body);
                     presenter.uploadImage(ApiUrls.uploadUrl,
-                            ApiRequestParams.buildAppUploadParams(activity, driverInfo3), params);
+                            ApiRequestParams.buildAppUploadParams(activity, driverInfo), params);
                 }
             }
         }
@@ -1219,7 +1219,7 @@ public class MainActivity1 extends BaseActivity
 
                                 if (event.tag.equals("splash_main_info")) {
                                     presenter.getRegisterStatus(ApiRequestParams
-                                            .buildDriverCarInfoParams(activity, driverInfo3));
+                                            .buildDriverCarInfoParams(activity, driverInfo));
                                 }
                             }
                         }, new Action1<Throwable>() {
@@ -1235,9 +1235,9 @@ public class MainActivity1 extends BaseActivity
     protected void onStart() {
         super.onStart();
         // A null or empty URL keeps the default head image set in initNavigation.
-        if (driverInfo3.getIconUrl() != null && !driverInfo3.getIconUrl().equals("")) {
+        if (driverInfo.getIconUrl() != null && !driverInfo.getIconUrl().equals("")) {
             Glide.with(activity)
-                    .load(driverInfo3.getIconUrl())
+                    .load(driverInfo.getIconUrl())
                     .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(R.drawable.default_head)
@@ -1259,8 +1259,8 @@ public class MainActivity1 extends BaseActivity
             public void run() {
                 checkGpsEnabled();
 
-                presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, driverInfo3),
-                        ApiRequestParams.buildIntercityJoinTripParams(activity, driverInfo3),
+                presenter.loadMainData(ApiRequestParams.buildCountModuleParams(activity, driverInfo),
+                        ApiRequestParams.buildIntercityJoinTripParams(activity, driverInfo),
                         ApiRequestParams.buildVersionUpgradeParams(activity));
             }
         }, 200L);
@@ -1645,7 +1645,7 @@ public class MainActivity1 extends BaseActivity
             public void onClick(View v) {
                 // 拒绝该订单
                 presenter.rejectOrder(ApiRequestParams.buildRejectOrderParams(
-                        pendingOrder.getOrderId(), driverInfo3));
+                        pendingOrder.getOrderId(), driverInfo));
             }
         });
     }

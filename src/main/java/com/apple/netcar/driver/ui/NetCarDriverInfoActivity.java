@@ -75,7 +75,7 @@ public class NetCarDriverInfoActivity extends BaseActivity implements View.OnCli
      */
     public DriverOrderPresenter presenter;
 
-    private AppPrefs driverInfo4;
+    private AppPrefs driverInfo;
 
     @Override
     protected void initEvents() {
@@ -91,13 +91,13 @@ public class NetCarDriverInfoActivity extends BaseActivity implements View.OnCli
     protected void initData(Bundle savedInstanceState) {
         setToolbarTitle("司机信息");
         // These stored prefs are handed to the request-params builder below.
-        driverInfo4 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
         sfzxxTitleLin.setOnClickListener(this);
         jszxxTitleLin.setOnClickListener(this);
         wyczxxTitleLin.setOnClickListener(this);
         // The reply arrives in the typed onResult on success or the String one otherwise, both tagged
         // "getDriverInfo".
-        presenter.loadDriverInfo(ApiRequestParams.buildDriverInfoParams(activity, driverInfo4));
+        presenter.loadDriverInfo(ApiRequestParams.buildDriverInfoParams(activity, driverInfo));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
      * opens nothing.
      */
     private String shareUrl = "";
-    private AppPrefs driverInfo5;
+    private AppPrefs driverInfo;
     private DriverPrefs regionInfo;
 
 
@@ -97,7 +97,7 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // regionInfo and driverInfo5 must both be loaded before shareUrl is built, because it
+        // regionInfo and driverInfo must both be loaded before shareUrl is built, because it
         // reads the phone and the province, city and district codes from them.
         regionInfo = AppContext.getInstance().getTripStats();
         hdgzTv.setOnClickListener(this);
@@ -106,13 +106,13 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
         qqBtn.setOnClickListener(this);
         ewmBtn.setOnClickListener(this);
         yqjlTv.setOnClickListener(this);
-        driverInfo5 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
         // The result has the shape serverUrl +
         // "/getCoupon.jsp?userFlag=1&invitePhone=<phone>&inviterCityCode=<city>&inviterPrvCode=<prv>&inviterDistCode=<dist>".
         // Values go in unencoded, so they must hold only URL-safe characters.
-        shareUrl = ApiUrls.serverUrl + "/getCoupon.jsp?userFlag=" + 1 + "&invitePhone=" + driverInfo5.getTel() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterPrvCode=" + regionInfo.getCurrentProvinceCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode();
+        shareUrl = ApiUrls.serverUrl + "/getCoupon.jsp?userFlag=" + 1 + "&invitePhone=" + driverInfo.getTel() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterPrvCode=" + regionInfo.getCurrentProvinceCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode();
         // Both onResult overloads act only on the type "getSharePersonCount".
-        presenter.getSharePersonCount(ApiRequestParams.buildCouponSharingRecordsParams(driverInfo5));
+        presenter.getSharePersonCount(ApiRequestParams.buildCouponSharingRecordsParams(driverInfo));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ShareActivity1 extends BaseActivity implements View.OnClickListener
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         // Uses the same phone and region codes as shareUrl, in a different order. Changing one
         // without the other makes the two entry points disagree.
-        miniProgramObj.path = "pages/index/receiveCoupon/receiveCoupon?invitePhone=" + driverInfo5.getTel() + "&inviterPrvCode="+ regionInfo.getCurrentProvinceCode() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode() + "&userFlag=" + 1;           ///小程序页面路径;
+        miniProgramObj.path = "pages/index/receiveCoupon/receiveCoupon?invitePhone=" + driverInfo.getTel() + "&inviterPrvCode="+ regionInfo.getCurrentProvinceCode() + "&inviterCityCode=" + regionInfo.getCurrentCityCode() + "&inviterDistCode=" + regionInfo.getCurrentAreaCode() + "&userFlag=" + 1;           ///小程序页面路径;
 
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -63,7 +63,7 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
 
     private ShareActivity2Listener listener = new ShareActivity2Listener();
     private String shareUrl = "";
-    private AppPrefs driverInfo6;
+    private AppPrefs driverInfo;
     /**
      * Loaded in initData, but the share link here does not use it.
      */
@@ -90,12 +90,12 @@ public class ShareActivity2 extends BaseActivity implements View.OnClickListener
         yqjlTv.setOnClickListener(this);
         pyqBtn.setOnClickListener(this);
         ewmBtn.setOnClickListener(this);
-        driverInfo6 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
         // Only the phone goes into the link, unencoded, giving ...?inviteMobile=<phone>.
-        shareUrl = ApiUrls.signUpUrl + driverInfo6.getTel();
+        shareUrl = ApiUrls.signUpUrl + driverInfo.getTel();
         // Built with buildInviteDriverNumberParams, unlike ShareActivity1, so onResult reads
         // different ShareBean fields.
-        presenter.getSharePersonCount(ApiRequestParams.buildInviteDriverNumberParams(driverInfo6));
+        presenter.getSharePersonCount(ApiRequestParams.buildInviteDriverNumberParams(driverInfo));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
 
     public DriverOrderPresenter presenter;//数据请求派遣类
     private String orderPhone;//乘客电话
-    private AppPrefs driverInfo7;//司机信息
+    private AppPrefs driverInfo;//司机信息
     private boolean tripStarted = false;//标记是否开始行程
     /**
      * Only "start_passenters", "over_passenters" and "no_pay" are assigned; the swipe button and
@@ -239,7 +239,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        driverInfo7 = AppContext.getInstance().getDriverInfo();
+        driverInfo = AppContext.getInstance().getDriverInfo();
         locationStore = AppContext.getInstance().getTripStats();
         // The stored coordinates must parse as numbers; Double.parseDouble throws on a non-numeric
         // string.
@@ -249,10 +249,10 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         multiSnapRecyclerview.setLayoutManager(linearLayoutManager);
         multiSnapRecyclerview.setAdapter(orderAdapter);
-        icuValue = driverInfo7.getIcu();
+        icuValue = driverInfo.getIcu();
         networkMonitor = NetworkService.getInstance();
-        driverInfo7.setOrderType("1");
-        presenter.getAllSpecialFlowOrder(ApiRequestParams.buildIntercityJoinTripParams(this.activity, driverInfo7));
+        driverInfo.setOrderType("1");
+        presenter.getAllSpecialFlowOrder(ApiRequestParams.buildIntercityJoinTripParams(this.activity, driverInfo));
         initMap(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.apple.netcar.driver.receiveOrder");
@@ -386,8 +386,8 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                             int n2 = Integer.valueOf(payTime);
                             // Seconds between the pickup swipe and this swipe, taken from
                             // seconds-of-day values.
-                            if (tripEndSeconds == 0 && !driverInfo7.getStartFlowTime().equals("")) {
-                                tripEndSeconds = (int) Double.parseDouble(driverInfo7.getStartFlowTime());
+                            if (tripEndSeconds == 0 && !driverInfo.getStartFlowTime().equals("")) {
+                                tripEndSeconds = (int) Double.parseDouble(driverInfo.getStartFlowTime());
                             }
                             int s = n2 - tripEndSeconds;
                             tripDurationMinutes = s;
@@ -409,7 +409,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                                                 currentOrder.getOrderId(), currentOrder.getPreMoney() + ""));
                                     } else if (payType.equals("0") || payType.equals("1")) {
 
-                                        presenter.requestQrCode(ApiRequestParams.buildQrPayParams("4", activity, driverInfo7,
+                                        presenter.requestQrCode(ApiRequestParams.buildQrPayParams("4", activity, driverInfo,
                                                 payTypeValue, currentOrder.getOrderId(), NumberFormatter.formatMoney(currentOrder.getPreMoney())));
                                     }
                                     payQrDialog.dismiss();
@@ -477,8 +477,8 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    if (driverInfo7.getLoginMobile() != null) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo7.getLoginMobile()));
+                    if (driverInfo.getLoginMobile() != null) {
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverInfo.getLoginMobile()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -511,7 +511,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                 break;
             case R.id.remove_order:
                 //删除当前组合行程的一个订单
-                presenter.deleteFlowOrder(ApiRequestParams.buildDeleteTripParams(driverInfo7, activity, currentOrder.getTripId(), currentOrder.getOrderId()));
+                presenter.deleteFlowOrder(ApiRequestParams.buildDeleteTripParams(driverInfo, activity, currentOrder.getTripId(), currentOrder.getOrderId()));
                 break;
         }
     }
@@ -523,10 +523,10 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         params.put("appKey", "android");
         params.put("v", "1.0");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo7.getAccessToken());
-        params.put("driverId", driverInfo7.getDrvId());
-        params.put("icu", driverInfo7.getIcu() + "");
-        params.put("carId", driverInfo7.getCarId());
+        params.put("tokenId", driverInfo.getAccessToken());
+        params.put("driverId", driverInfo.getDrvId());
+        params.put("icu", driverInfo.getIcu() + "");
+        params.put("carId", driverInfo.getCarId());
         params.put("method", "order.getTripStatusByOrderId");
         params.put("orderId", orderID);
         // The signature covers every parameter put so far, so "sign" has to be added last.
@@ -540,18 +540,18 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         params.clear();
         params.put("appKey", "android");
         params.put("v", "1.0");
-        String string = driverInfo7.getGoPassengerTime();
+        String string = driverInfo.getGoPassengerTime();
         // An empty stored time counts as 0.0.
         if (string.equals("")) {
             transferStartTime = 0.0;
         } else {
-            transferStartTime = Double.parseDouble(driverInfo7.getGoPassengerTime());
+            transferStartTime = Double.parseDouble(driverInfo.getGoPassengerTime());
         }
-        String string1 = driverInfo7.getStartFlowTime();
+        String string1 = driverInfo.getStartFlowTime();
         if (string1.equals("")) {
             transferEndTime = 0.0;
         } else {
-            transferEndTime = Double.parseDouble(driverInfo7.getStartFlowTime());
+            transferEndTime = Double.parseDouble(driverInfo.getStartFlowTime());
         }
 
         // Wait before the trip, in whole minutes: start 36000 and end 36150 give 150 / 60 = 2.5,
@@ -564,10 +564,10 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         }
         params.put("transferMile", "");
         params.put("deviceId", DeviceUtils.getDeviceId(activity));
-        params.put("tokenId", driverInfo7.getAccessToken());
-        params.put("driverId", driverInfo7.getDrvId());
-        params.put("icu", driverInfo7.getIcu() + "");
-        params.put("carId", driverInfo7.getCarId());
+        params.put("tokenId", driverInfo.getAccessToken());
+        params.put("driverId", driverInfo.getDrvId());
+        params.put("icu", driverInfo.getIcu() + "");
+        params.put("carId", driverInfo.getCarId());
         params.put("orderId", currentOrder.getOrderId());
         params.put("passId", currentOrder.getPassId());
         params.put("tripEndLng", driverLng + "");
@@ -577,7 +577,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         params.put("actualDistance", "0");
         params.put("optionType", "5");
         params.put("payFlag", n);
-        params.put("tokenId", driverInfo7.getAccessToken());
+        params.put("tokenId", driverInfo.getAccessToken());
         params.put("method", "driver.endTripGen");
         String sign = SignatureUtils.sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
@@ -679,7 +679,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         //取消订单
         if (method.equals("cancle_order_")) {
             String cancleID = (String) data;
-            presenter.cancelOrder(ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo7, cancleID, currentOrder.getOrderId()));
+            presenter.cancelOrder(ApiRequestParams.buildSubmitCancelOrderParams(activity, driverInfo, cancleID, currentOrder.getOrderId()));
         }
         //显示取消原因选择
         if (method.equals("getCancleOrderTypeInfo")) {
@@ -711,8 +711,8 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
             advanceToNextOrder(currentOrder.getOrderId());
             setToolbarTitle("已送达");
             AppContext.getSpeechSynthesizer().startSpeaking("乘客已送达", speechListener);
-            driverInfo7.setStartFlowTime("0");
-            driverInfo7.setGoPassengerTime("0");
+            driverInfo.setStartFlowTime("0");
+            driverInfo.setGoPassengerTime("0");
             locationStore.setStart(false);
             if (finishOrderBtn.a()) finishOrderBtn.b();
         }
@@ -1220,7 +1220,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
             public void onClick(View view) {
                 if (robOrderInfo != null) {
                     String orderId = robOrderInfo.getOrderId();
-                    presenter.rejectOrder(ApiRequestParams.buildRejectOrderParams(orderId, driverInfo7));
+                    presenter.rejectOrder(ApiRequestParams.buildRejectOrderParams(orderId, driverInfo));
                 }
             }
         });
@@ -1228,7 +1228,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         robOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.robOrder(ApiRequestParams.buildOrdersParams(activity, driverInfo7, robOrderInfo.getOrderId(), robOrderInfo.getPassId(), locationStore));
+                presenter.robOrder(ApiRequestParams.buildOrdersParams(activity, driverInfo, robOrderInfo.getOrderId(), robOrderInfo.getPassId(), locationStore));
             }
         });
     }
@@ -1329,7 +1329,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                 activity.get().hideLoading();
                 // Records the trip start as seconds-of-day; endTrip later computes the transfer
                 // time from this value.
-                activity.get().driverInfo7.setStartFlowTime(DateUtils.getSecondsOfDay());
+                activity.get().driverInfo.setStartFlowTime(DateUtils.getSecondsOfDay());
                 String n = intent.getStringExtra("ksPassenters");
                 Message msg = Message.obtain();
                 msg.what = 104;
