@@ -161,7 +161,7 @@ public class DriverOrderPresenter {
     private NumberProgressBar progressBar;
     private int lastProgress = 0;
     private LayoutDialog loadingDialog;
-    private LayoutDialog loadingDialog2;
+    private LayoutDialog rejectOrderDialog;
     private SimpleResultCallback view;
     private String token;
     private ResultCallback orderView;
@@ -4004,15 +4004,15 @@ public class DriverOrderPresenter {
     }
 
     /**
-     * Shows the cancel-reason list from date in a new dialog stored in loadingDialog2. Each call
+     * Shows the cancel-reason list from date in a new dialog stored in rejectOrderDialog. Each call
      * replaces the field, and both click listeners read the field rather than a local, so they act
      * on the dialog created most recently.
      */
     public void showRejectOrderDialog(final Context context, final List<String> date) {
-        loadingDialog2 = new LayoutDialog(context, R.style.BaseDialog, R.layout.reject_order_dialog_layout);
-        RecyclerView recycler_view = (RecyclerView) loadingDialog2.findViewById(R.id.recyclerview);
-        Button btnclose = (Button) loadingDialog2.findViewById(R.id.order_cancel_button);
-        LinearLayout ll_close = (LinearLayout) loadingDialog2.findViewById(R.id.ll_close);
+        rejectOrderDialog = new LayoutDialog(context, R.style.BaseDialog, R.layout.reject_order_dialog_layout);
+        RecyclerView recycler_view = (RecyclerView) rejectOrderDialog.findViewById(R.id.recyclerview);
+        Button btnclose = (Button) rejectOrderDialog.findViewById(R.id.order_cancel_button);
+        LinearLayout ll_close = (LinearLayout) rejectOrderDialog.findViewById(R.id.ll_close);
         // The dialog is inflated from the context argument, but the list's layout manager, divider
         // and adapter are built from the activity field.
         recycler_view.setLayoutManager(new LinearLayoutManager(activity));
@@ -4027,7 +4027,7 @@ public class DriverOrderPresenter {
             @Override
             public void onClick(View view) {
 
-                loadingDialog2.dismiss();
+                rejectOrderDialog.dismiss();
             }
         });
         btnclose.setOnClickListener(new View.OnClickListener() {
@@ -4040,7 +4040,7 @@ public class DriverOrderPresenter {
 
                     // The dialog is dismissed before reporting, so whatever the receiver does with
                     // "reject_order_" happens after the dialog is closed.
-                    loadingDialog2.dismiss();
+                    rejectOrderDialog.dismiss();
 
                     orderView.onResult((Object) str, "reject_order_",true);
                 } else {
@@ -4050,7 +4050,7 @@ public class DriverOrderPresenter {
 
             }
         });
-        loadingDialog2.show();
+        rejectOrderDialog.show();
 
     }
 
