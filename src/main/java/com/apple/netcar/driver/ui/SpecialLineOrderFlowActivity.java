@@ -138,7 +138,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
     private int tripEndSeconds = 0;//结束行程秒
     private int tripStartSeconds = 0;//开始行程秒
     private String payTime = "0";//付费时间
-    private int tripDurationMinutes = 0;//行程时长
+    private int tripDurationSeconds = 0;//行程时长
     private DriverPrefs locationStore;
     private NetworkService networkMonitor;//网络连接状态
     private Gson gson = new Gson();//Json解析器
@@ -390,7 +390,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
                                 tripEndSeconds = (int) Double.parseDouble(driverInfo.getStartFlowTime());
                             }
                             int s = n2 - tripEndSeconds;
-                            tripDurationMinutes = s;
+                            tripDurationSeconds = s;
                             endTrip("0");
                         } else {
                             if (finishOrderBtn.a()) finishOrderBtn.b();
@@ -573,7 +573,7 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         params.put("tripEndLng", driverLng + "");
         params.put("tripId", currentOrder.getTripId());
         params.put("tripEndLag", driverLat + "");
-        params.put("drivertime", tripDurationMinutes + "");
+        params.put("drivertime", tripDurationSeconds + "");
         params.put("actualDistance", "0");
         params.put("optionType", "5");
         params.put("payFlag", n);
