@@ -144,7 +144,6 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
     private LatLonPoint currentPoint;
     private LatLonPoint startPoint;
     private LatLonPoint endPoint;
-    private NaviLatLng currentNaviPoint;
     private NaviLatLng startNaviPoint;
     private NaviLatLng endNaviPoint;
     private String passengerPhone;
@@ -274,7 +273,6 @@ public class IntercityOrderFlowActivity extends BaseActivity implements View.OnC
 
     private void updatePoints(OrderListsBean.ResponseBean responseBean) {
         currentPoint = new LatLonPoint(latitude, longitude);
-        currentNaviPoint = new NaviLatLng(latitude, longitude);
 
         startPoint = new LatLonPoint(responseBean.getOrderStartLat(), responseBean.getOrderStartLng());
         endPoint = new LatLonPoint(responseBean.getOrderEndLat(), responseBean.getOrderEndLng());

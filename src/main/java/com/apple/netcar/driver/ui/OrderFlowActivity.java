@@ -145,7 +145,6 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
     private LatLonPoint driverPoint;
     private LatLonPoint startPoint;
     private LatLonPoint endPoint;
-    private NaviLatLng driverNaviPoint;
     private NaviLatLng startNaviPoint;
     private NaviLatLng endNaviPoint;
     private int flowType = 0;   //0为抢单，1为预约单
@@ -259,10 +258,8 @@ public class OrderFlowActivity extends BaseActivity implements View.OnClickListe
      *
      */
     private void initLocations() {
-        // driverNaviPoint is a snapshot taken at creation and is not refreshed. driverPoint is
-        // replaced on every background fix.
+        // driverPoint is replaced on every background fix.
         driverPoint = new LatLonPoint(driverLat, driverLng);
-        driverNaviPoint = new NaviLatLng(driverLat, driverLng);
         startPoint = new LatLonPoint(
                 flowType == 0 ? statusEntity.getOrderStartLat() : orderBean.getOrderStartLat(),
                 flowType == 0 ? statusEntity.getOrderStartLng() : orderBean.getOrderStartLng());

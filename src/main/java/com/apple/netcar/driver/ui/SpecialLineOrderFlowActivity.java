@@ -219,7 +219,6 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
     LinearLayout commentLin;
 
     private UiSettings uiSettings;
-    private NaviLatLng driverNaviPoint;
     private NaviLatLng startNaviPoint;
     private NaviLatLng endNaviPoint;
 
@@ -312,7 +311,6 @@ public class SpecialLineOrderFlowActivity extends BaseActivity implements View.O
         // The driver point uses the last known coordinates, which the background-location
         // broadcast keeps updating.
         driverPoint = new LatLonPoint(driverLat, driverLng);
-        driverNaviPoint = new NaviLatLng(driverLat, driverLng);
         startPoint = new LatLonPoint(order.getOrderStartLat(), order.getOrderStartLng());
         endPoint = new LatLonPoint(order.getOrderEndLat(), order.getOrderEndLng());
         startNaviPoint = new NaviLatLng(order.getOrderStartLat(), order.getOrderStartLng());

@@ -131,7 +131,6 @@ public class TaxiOrderFlowActivity extends BaseActivity
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private LatLonPoint driverPoint;
-    private NaviLatLng driverNaviPoint;
     private double driverLat = 0.0;
     private double driverLng = 0.0;
     private LatLonPoint startPoint;         //路线起点(乘客起点)
@@ -223,7 +222,6 @@ public class TaxiOrderFlowActivity extends BaseActivity
     private void initPoints() {
         //订单起点坐标   起点是司机的定位  终点是乘客的起点
         driverPoint = new LatLonPoint(driverLat,driverLng);
-        driverNaviPoint = new NaviLatLng(driverLat,driverLng);
 
         // Only one source object is set: statusEntity for robOrder entries (orderSource 0) and
         // orderBean otherwise. Every read must therefore check orderSource first.
