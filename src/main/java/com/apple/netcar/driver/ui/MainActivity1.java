@@ -326,19 +326,15 @@ public class MainActivity1 extends BaseActivity
                                 // For paramType "2" with carBusn 1 or 2, the order list is also
                                 // reloaded. Every paramType first disposes the running
                                 // countdown before the card is shown and a new countdown starts.
+                                if (activityRef.get().countdownSubscription != null) {
+                                    activityRef.get().countdownSubscription.dispose();
+                                }
                                 if (activityRef.get().pendingOrder.getParamType().equals("2")) {
-                                    if (activityRef.get().countdownSubscription != null) {
-                                        activityRef.get().countdownSubscription.dispose();
-                                    }
                                     if (activityRef.get().pendingOrder.getCarBusn() == 1
                                             || activityRef.get().pendingOrder.getCarBusn() == 2) {
                                         activityRef.get().presenter.loadSplashMainData(ApiRequestParams
                                                 .buildIntercityJoinTripParams(activityRef.get(),
                                                         activityRef.get().driverInfo));
-                                    }
-                                } else {
-                                    if (activityRef.get().countdownSubscription != null) {
-                                        activityRef.get().countdownSubscription.dispose();
                                     }
                                 }
 
