@@ -59,13 +59,19 @@ public class PacketDecoder implements ProtocolDecoder {
         final DecodeContext ctx = getContext(ioSession);
 
         //心跳
-        if (ioBuffer.limit() == 4 && ctx.getBuffer().position() == 0) {
-            // A read whose limit is exactly 4 is passed on as one int when no partial frame is
-            // buffered. Otherwise the 4 bytes are the rest of that frame and go to the cache below.
-            IoBuffer body = IoBuffer.allocate(4).setAutoExpand(true);
-            body.putInt(ioBuffer.getInt());
+        if (ioBuffer.limit() == 4 && (ctx.getBuffer().position() == 0 || ctx.getBuffer().get(0) != 126)) {
+            // A read whose limit is exactly 4 is passed on as one int unless the cache holds the
+            // start of a frame (its start byte 126), whose rest these 4 bytes are. Clearing the
+            // cache also discards a heartbeat left over from a read it shared with a frame.
+            ctx.append(ioBuffer);
+            IoBuffer header = ctx.getBuffer();
+            header.flip();
+            IoBuffer body = IoBuffer.allocate(header.remaining()).setAutoExpand(true);
+            header.mark();
+            body.putInt(header.getInt());
             body.flip();
             protocolDecoderOutput.write(body);
+            header.clear();
             return;
         }
 

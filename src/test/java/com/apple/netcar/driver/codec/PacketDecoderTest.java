@@ -90,5 +90,19 @@ public class PacketDecoderTest {
         };
         decoder.decode(session, IoBuffer.wrap(ByteUtils.intToBytes(0x1234)), output);
         assertEquals(0x1234, ((IoBuffer) output.getMessageQueue().poll()).getInt());
+
+        // a heartbeat that shared a read with a frame is left in the cache; the next heartbeat clears it, so the
+        // frame after that comes out whole
+        byte[] order = frame(0x8401, "{\"orderId\":\"A1\"}");
+        byte[] joined = Arrays.copyOf(order, order.length + 4);
+        System.arraycopy(ByteUtils.intToBytes(2), 0, joined, order.length, 4);
+        decoder.decode(session, IoBuffer.wrap(joined), output);
+        decoder.decode(session, IoBuffer.wrap(ByteUtils.intToBytes(2)), output);
+        decoder.decode(session, IoBuffer.wrap(order), output);
+        Queue<Object> queue = output.getMessageQueue();
+        assertEquals(3, queue.size());
+        assertArrayEquals(order, bytes(queue.poll()));
+        assertEquals(2, ((IoBuffer) queue.poll()).getInt());
+        assertArrayEquals(order, bytes(queue.poll()));
     }
 }
