@@ -25,6 +25,11 @@ public class IntercityPathAdapter extends RecyclerView.Adapter {
     private List<RouteInfoBean> routeInfos;
     private List<String> selectedQuotaIds = new ArrayList<>();
 
+    public void setRouteInfos(List<RouteInfoBean> routeInfos) {
+        this.routeInfos = routeInfos;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((IntercityPathHolder) holder,position);

@@ -27,6 +27,11 @@ public class IntercityPathCityAdapter extends RecyclerView.Adapter {
      */
     private List<IntercityPathBean> beans;
 
+    public void setBeans(List<IntercityPathBean> beans) {
+        this.beans = beans;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates IntercityPathCityHolder.

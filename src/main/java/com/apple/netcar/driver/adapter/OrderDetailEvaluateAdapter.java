@@ -50,6 +50,11 @@ public class OrderDetailEvaluateAdapter extends RecyclerView.Adapter {
 
     private List<String> items;
 
+    public void setItems(List<String> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // A list that was never set counts as empty.

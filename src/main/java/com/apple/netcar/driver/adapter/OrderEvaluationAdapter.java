@@ -64,6 +64,16 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter {
     private List<String> items;
     private List<String> selectedItems;
 
+    /**
+     * selectedItems is the caller's list: clicks add and remove labels in it, so the caller reads
+     * the selection from it.
+     */
+    public void setItems(List<String> items, List<String> selectedItems) {
+        this.items = items;
+        this.selectedItems = selectedItems;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // A list that was never set counts as empty.

@@ -86,6 +86,15 @@ public class RsAdapter extends RecyclerView.Adapter<RsAdapter.RsHodler> {
 
     }
 
+    public void setClickListener(CityItemClickListener cityItemClickListener) {
+        this.clickListener = cityItemClickListener;
+    }
+
+    public void setCities(String[] cities) {
+        this.cities = cities;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // Shows no rows while cities is null.
