@@ -1,5 +1,6 @@
 package com.apple.netcar.driver.customview;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,6 +20,8 @@ public class WaitingDialog extends Dialog {
     public WaitingDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        // The screen it shows on, which WaitingDialogHelper checks before showing it again.
+        setOwnerActivity((Activity) context);
     }
 
     @Override

@@ -10,12 +10,13 @@ public class WaitingDialogHelper {
 
     /**
      * One shared dialog. showWaiting reuses it and dismisses it first if it is visible, so only
-     * one spinner is ever shown.
+     * one spinner is ever shown. One whose screen has closed can't show again, so a new one is
+     * built for the given screen.
      */
     public static WaitingDialog waitingDialog;
 
     public static void showWaiting(Context context) {
-        if (waitingDialog != null) {
+        if (waitingDialog != null && !waitingDialog.getOwnerActivity().isFinishing()) {
             if (waitingDialog.isShowing()) {
                 waitingDialog.dismiss();
             }

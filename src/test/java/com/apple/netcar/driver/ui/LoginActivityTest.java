@@ -2,6 +2,7 @@ package com.apple.netcar.driver.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.apple.netcar.driver.Device;
@@ -66,6 +67,19 @@ public class LoginActivityTest {
         device = logIn("13911000203");
         assertTrue(device.screen(), device.waitForActivity(MainActivity.class, 3000) instanceof MainActivity);
         assertTrue(prefs.isSuccessUse());
+    }
+
+    /** The spinner is built anew for a screen when the one it was built for closed while it showed. */
+    @Test
+    public void aScreenThatClosedWithItsSpinnerUpLeavesTheNextScreenItsOwn() {
+        StandIn.up();
+        Device device = new Device();
+        com.apple.netcar.driver.BaseActivity closed = (com.apple.netcar.driver.BaseActivity) device.start("LoginActivity");
+        closed.showLoading();
+        closed.finish();
+        com.apple.netcar.driver.BaseActivity next = (com.apple.netcar.driver.BaseActivity) device.start("RegisterActivity");
+        next.showLoading();
+        assertSame(next, Device.dialog().getOwnerActivity());
     }
 
     static Device logIn(String mobile) {
