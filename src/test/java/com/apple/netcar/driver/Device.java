@@ -856,10 +856,8 @@ public class Device {
                 intents.add(new Intent().setComponent(component));
                 for (android.content.IntentFilter filter : shadowOf(app.getPackageManager()).getIntentFiltersForService(component)) {
                     for (int i = 0; i < filter.countActions(); i++) {
-                        for (String pkg : new String[] {null, app.getPackageName()}) { // with or without the app's package set
-                            intents.add(new Intent(filter.getAction(i)).setComponent(component).setPackage(pkg));
-                            bindings.add(new Intent.FilterComparison(intents.get(intents.size() - 1)));
-                        }
+                        intents.add(new Intent(filter.getAction(i)).setComponent(component));
+                        bindings.add(new Intent.FilterComparison(intents.get(intents.size() - 1)));
                     }
                 }
                 for (Intent intent : intents) {

@@ -85,7 +85,6 @@ public class LocationHelperService extends Service {
         };
         Intent intent = new Intent();
         intent.setAction("com.apple.netcar.driver.service.LocationService");
-        intent.setPackage(getPackageName());
         bindService(Utils.resolveServiceIntent(getApplicationContext(), intent), serviceConnection, BIND_AUTO_CREATE);
         if (oldConnection != null) {
             unbindService(oldConnection);

@@ -94,8 +94,6 @@ public class NotiService extends Service {
 
 			Intent proxyIntent = new Intent();
 			proxyIntent.setAction("com.apple.netcar.driver.service.LocationHelperService");
-			// Set to the app itself, so its own service is the one match.
-			proxyIntent.setPackage(getPackageName());
 
 			// resolveServiceIntent returns null unless exactly one service matches on target SDK
 			// 21 and above.

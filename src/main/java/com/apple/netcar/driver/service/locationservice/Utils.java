@@ -25,8 +25,9 @@ public class Utils {
 
     /**
      * Makes an implicit service intent explicit, because binding with an implicit intent is
-     * rejected from API 21 on. Below target 21 the intent is returned unchanged. Returns null when
-     * zero or several services match, so callers must handle null.
+     * rejected from API 21 on. Below target 21 the intent is returned unchanged. Only the app's own
+     * services are looked at, so another app's service with the same action can't match. Returns
+     * null when zero or several services match, so callers must handle null.
      */
     public static Intent resolveServiceIntent(final Context context, final Intent intent) {
         if (context.getApplicationInfo().targetSdkVersion < 21) {
@@ -34,7 +35,7 @@ public class Utils {
             return intent;
         }
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> services = pm.queryIntentServices(intent, 0);
+        List<ResolveInfo> services = pm.queryIntentServices(new Intent(intent).setPackage(context.getPackageName()), 0);
         if (services == null || services.size() != 1) {
 
             return null;
