@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.apple.netcar.driver.BaseActivity;
 import com.apple.netcar.driver.Device;
 import com.apple.netcar.driver.StandIn;
 
@@ -74,10 +75,10 @@ public class LoginActivityTest {
     public void aScreenThatClosedWithItsSpinnerUpLeavesTheNextScreenItsOwn() {
         StandIn.up();
         Device device = new Device();
-        com.apple.netcar.driver.BaseActivity closed = (com.apple.netcar.driver.BaseActivity) device.start("LoginActivity");
+        BaseActivity closed = (BaseActivity) device.start("LoginActivity");
         closed.showLoading();
         closed.finish();
-        com.apple.netcar.driver.BaseActivity next = (com.apple.netcar.driver.BaseActivity) device.start("RegisterActivity");
+        BaseActivity next = (BaseActivity) device.start("RegisterActivity");
         next.showLoading();
         assertSame(next, Device.dialog().getOwnerActivity());
     }
